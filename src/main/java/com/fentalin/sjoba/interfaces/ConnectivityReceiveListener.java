@@ -1,0 +1,7 @@
+package com.fentalin.sjoba.interfaces;
+
+public interface ConnectivityReceiveListener {
+
+    void onNetworkConnectionChanged(boolean isConnected);
+
+}

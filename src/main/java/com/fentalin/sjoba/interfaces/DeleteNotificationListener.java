@@ -1,0 +1,5 @@
+package com.fentalin.sjoba.interfaces;
+
+public interface DeleteNotificationListener {
+    void deleteNoti(String NotificationId, int status);
+}

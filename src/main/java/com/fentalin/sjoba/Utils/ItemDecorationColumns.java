@@ -1,0 +1,28 @@
+package com.fentalin.sjoba.Utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Even spacing around the cells of a grid with the given number of columns.
+ */
+public class ItemDecorationColumns extends RecyclerView.ItemDecoration {
+
+    private final int mSizeGridSpacingPx;
+    private final int mGridSize;
+
+    public ItemDecorationColumns(int gridSpacingPx, int gridSize) {
+        mSizeGridSpacingPx = gridSpacingPx;
+        mGridSize = gridSize;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int column = parent.getChildAdapterPosition(view) % mGridSize;
+        outRect.left = mSizeGridSpacingPx - column * mSizeGridSpacingPx / mGridSize;
+        outRect.right = (column + 1) * mSizeGridSpacingPx / mGridSize;
+        outRect.top = mSizeGridSpacingPx;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fentalin.sjoba.model;
+
+public class MapModel {
+}

@@ -1,0 +1,20 @@
+package com.fentalin.sjoba.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ReadNotificationModel {
+
+    @SerializedName("status")
+    private String status;
+
+    @SerializedName("count")
+    private int count;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fentalin.sjoba.views.adapter;
+
+public class MyViewPagerAdapter {
+}

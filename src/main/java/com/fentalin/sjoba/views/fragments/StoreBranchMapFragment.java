@@ -1,0 +1,4 @@
+package com.fentalin.sjoba.views.fragments;
+
+public class StoreBranchMapFragment extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Maps (Robolectric has no Google Play services, so the real MapView never calls back).
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

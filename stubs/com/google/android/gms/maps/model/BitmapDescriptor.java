@@ -1,0 +1,10 @@
+// Stand-in for Google Maps (Robolectric has no Google Play services, so the real MapView never calls back).
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fentalin.sjoba.clubserver.ClubServer;
 import com.fentalin.sjoba.views.activities.SplashActivity;
 
 import org.junit.Test;
@@ -16,17 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
- * The start (README): Robolectric hosts the app. It launches the launcher activity, runs the main
- * looper until the next screen is up and prints what that screen shows.
+ * The start (README): Robolectric hosts the app. It starts the local club server and points the
+ * app at it, launches the launcher activity, runs the main looper until the next screen is up and
+ * prints what that screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        ClubServer server = ClubServer.start();
+        System.setProperty("sjoba.server", server.url());
+        System.out.println("Club server: " + server.url());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,0 +1,205 @@
+// Stand-in for the club's servers (the PHP admin portal, the ASMX member service, the club web hosts and the
+// Directions web service), which can't be had here: one local HTTP server that answers every path the app
+// calls from club-data.json beside it. Writes are kept in memory.
+package com.fentalin.sjoba.clubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ClubServer {
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Map<String, Integer> userIds = new HashMap<>();
+
+    private ClubServer() throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(
+                ClubServer.class.getResourceAsStream("/club-data.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static ClubServer start() throws IOException {
+        return new ClubServer();
+    }
+
+    /** Scheme, host and port, as the app's "sjoba.server" setting takes them. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        JsonElement reply;
+        synchronized (data) {
+            reply = answer(path.substring(path.lastIndexOf('/') + 1), query);
+        }
+        byte[] body = (reply == null ? "{}" : new Gson().toJson(reply).replace("{server}", url()))
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonElement answer(String name, Map<String, String> q) {
+        switch (name) {
+            case "SJ_MemberDetails":
+                return memberDetails(q.get("mobileno"));
+            case "SJ_CountryList":
+                return list("Country", array("countries"));
+            case "SJ_StateListFromCountry":
+                return list("State", where(array("states"), "CountryCode", q.get("CountryCode")));
+            case "SJ_CityListFromState":
+                return list("CityL", where(array("cities"), "StateCode", q.get("StateCode")));
+            case "SJ_ProfessionList":
+                return list("ProfessionL", array("professions"));
+            case "SJ_BloodGroupList":
+                return list("BloodGroupL", array("bloodGroups"));
+            case "SJ_BatchList":
+                return list("BatchL", array("batches"));
+            case "SJ_UpdateMemberDetails":
+                return updateMember(q);
+            case "register.php":
+                return register(q);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject memberDetails(String mobileNo) {
+        JsonObject member = first(where(array("members"), "MobileNo", digits(mobileNo)));
+        if (member == null) {
+            return status("Status", false, "ErrMsg", "No member is registered with this mobile number.");
+        }
+        JsonObject reply = withNames(member);
+        reply.addProperty("Status", true);
+        reply.addProperty("ErrMsg", "");
+        return reply;
+    }
+
+    /** The member with the names of its codes, as the member service sends it. */
+    private JsonObject withNames(JsonObject member) {
+        JsonObject reply = member.deepCopy();
+        reply.addProperty("CountryName", name("countries", "CountryCode", member, "CountryDesc"));
+        reply.addProperty("StateName", name("states", "StateCode", member, "StateDesc"));
+        reply.addProperty("CityName", name("cities", "CityCode", member, "CityDesc"));
+        reply.addProperty("Profession", name("professions", "ProfessionCode", member, "ProfessionDesc"));
+        reply.addProperty("BloodGroupDesc", name("bloodGroups", "BloodGroupCode", member, "BloodGroupDesc"));
+        reply.addProperty("BatchName", name("batches", "BatchCode", member, "BatchDesc"));
+        return reply;
+    }
+
+    private JsonObject updateMember(Map<String, String> q) {
+        JsonObject member = first(where(array("members"), "ActCode", q.get("ActCode")));
+        if (member == null) {
+            return status("Status", false, "ErrMsg", "Unknown member.");
+        }
+        for (String text : new String[]{"Address1", "Address2", "BirthDate", "Email"}) {
+            if (q.containsKey(text)) {
+                member.addProperty(text, q.get(text));
+            }
+        }
+        for (String code : new String[]{"CountryCode", "StateCode", "CityCode", "ProfessionCode", "BloodGroupCode"}) {
+            member.addProperty(code, Integer.parseInt(q.getOrDefault(code, "0")));
+        }
+        member.addProperty("PromptForUpdate", 0);
+        return status("Status", true, "ErrMsg", "");
+    }
+
+    /** The same member code always gets the same user id. */
+    private JsonObject register(Map<String, String> q) {
+        String memberCode = q.get("member_code");
+        if (memberCode == null || memberCode.isEmpty()) {
+            return status("status", "false", "message", "Member code is required.");
+        }
+        Integer userId = userIds.computeIfAbsent(memberCode, code -> userIds.size() + 1);
+        JsonObject reply = status("status", "true", "message", "Registered.");
+        reply.addProperty("user_id", String.valueOf(userId));
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JsonArray array(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    private static JsonArray where(JsonArray items, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            JsonElement field = item.getAsJsonObject().get(key);
+            if (field != null && value != null && field.getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject first(JsonArray items) {
+        return items.size() == 0 ? null : items.get(0).getAsJsonObject();
+    }
+
+    private String name(String list, String codeKey, JsonObject member, String descKey) {
+        JsonObject item = first(where(array(list), codeKey, member.get(codeKey).getAsString()));
+        return item == null ? "" : item.get(descKey).getAsString();
+    }
+
+    /** A member-service list reply; an empty list has status false. */
+    private static JsonObject list(String key, JsonArray items) {
+        JsonObject reply = status("Status", items.size() > 0, "ErrMsg", items.size() > 0 ? "" : "No records found.");
+        reply.add(key, items);
+        return reply;
+    }
+
+    private static JsonObject status(String statusKey, Object status, String messageKey, String message) {
+        JsonObject reply = new JsonObject();
+        if (status instanceof Boolean) {
+            reply.addProperty(statusKey, (Boolean) status);
+        } else {
+            reply.addProperty(statusKey, String.valueOf(status));
+        }
+        reply.addProperty(messageKey, message);
+        return reply;
+    }
+
+    private static String digits(String number) {
+        return number == null ? null : number.replaceAll("[^0-9]", "");
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+}

@@ -4,16 +4,25 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalin.sjoba.Utils.Singleton;
+import com.fentalin.sjoba.views.activities.MainActivity;
 
 import com.fentalin.sjoba.clubserver.ClubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -39,6 +48,29 @@ public abstract class AppTestSupport {
     public void stopServer() {
         System.clearProperty("sjoba.server");
         server.stop();
+    }
+
+    /** A member who has signed in: what PhoneAuthenticateActivity saves. */
+    protected static void signedIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        Singleton.getinstance().saveValue(app, "LOGGEDIN", "yes");
+        Singleton.getinstance().saveValue(app, "userid", "1");
+        Singleton.getinstance().saveValue(app, "memcode", "SJ1001");
+        Singleton.getinstance().saveValue(app, "name", "Asha Verma");
+        Singleton.getinstance().saveValue(app, "mememail", "asha@members.example");
+    }
+
+    protected static MainActivity mainScreen(Intent intent) {
+        signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The screen on top of the main container. */
+    protected static Fragment shown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
     }
 
     /** Runs the main looper until the condition holds; replies arrive on other threads. */
@@ -75,6 +107,7 @@ public abstract class AppTestSupport {
 
     /** Taps a row of a list shown in a dialog or screen, once it is laid out. */
     protected static void clickRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();

@@ -17,14 +17,20 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class ClubServer {
 
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, Integer> userIds = new HashMap<>();
+    private final Set<String> read = new HashSet<>();
+    private final Set<String> removed = new HashSet<>();
 
     private ClubServer() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -85,6 +91,22 @@ public class ClubServer {
                 return updateMember(q);
             case "register.php":
                 return register(q);
+            case "homepagenew.php":
+                return listed("image_url", data.get("slider"));
+            case "normalnotification.php":
+                return notifications("normal", q.get("id"));
+            case "blast_notification.php":
+                return notifications("blast", q.get("id"));
+            case "notification_detail_new.php":
+                return notificationDetail(q.get("notification_id"));
+            case "read_notification.php":
+                read.add(q.get("user_id") + ":" + q.get("notification_id"));
+                return badge(q.get("user_id"));
+            case "remove_notification.php":
+                removed.add(q.get("user_id") + ":" + q.get("notify_id"));
+                return status("status", "true", "message", "Notification removed.");
+            case "ios_badge_count.php":
+                return badge(q.get("user_id"));
             default:
                 return null;
         }
@@ -142,7 +164,64 @@ public class ClubServer {
         return reply;
     }
 
+    /** The user's notifications of one kind, newest last as kept, without those the user removed. */
+    private JsonObject notifications(String kind, String userId) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : where(array("notifications"), "kind", kind)) {
+            JsonObject notification = element.getAsJsonObject();
+            String id = notification.get("id").getAsString();
+            if (!removed.contains(userId + ":" + id)) {
+                JsonObject item = notification.deepCopy();
+                item.addProperty("user_id", userId);
+                item.addProperty("type", kind.equals("normal") ? 1 : 2);
+                item.addProperty("is_read", read.contains(userId + ":" + id) ? "1" : "0");
+                item.addProperty("current_date_time", now());
+                items.add(item);
+            }
+        }
+        return listed("data", items);
+    }
+
+    private JsonObject notificationDetail(String id) {
+        JsonObject notification = first(where(array("notifications"), "id", id));
+        if (notification == null) {
+            return status("status", "false", "message", "No such notification.");
+        }
+        JsonObject detail = notification.deepCopy();
+        detail.addProperty("type", notification.get("noti_type").getAsString());
+        detail.addProperty("notification_type", notification.get("kind").getAsString());
+        detail.addProperty("current_date_time", now());
+        JsonObject reply = status("status", "true", "message", "");
+        reply.add("data", detail);
+        return reply;
+    }
+
+    /** The number of the user's notifications that are neither read nor removed. */
+    private JsonObject badge(String userId) {
+        int unread = 0;
+        for (JsonElement element : array("notifications")) {
+            String key = userId + ":" + element.getAsJsonObject().get("id").getAsString();
+            if (!read.contains(key) && !removed.contains(key)) {
+                unread++;
+            }
+        }
+        JsonObject reply = status("status", "true", "message", "");
+        reply.addProperty("count", unread);
+        return reply;
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** An admin-portal reply: status "true" with the items under the key. */
+    private static JsonObject listed(String key, JsonElement items) {
+        JsonObject reply = status("status", "true", "message", "");
+        reply.add(key, items);
+        return reply;
+    }
 
     private JsonArray array(String name) {
         return data.getAsJsonArray(name);

@@ -68,6 +68,7 @@ public class NotificationTabFragment extends Fragment implements OnBackPressedLi
             handleClickOfTab();
         }
         // The badge request runs on every view creation, whether or not arguments were passed.
+        userId = Singleton.getinstance().getValue(getActivity(), "userid");
         getNotificationBadgeCount(userId);
         // Setting a listener makes the layout clickable, so taps on it are consumed instead of
         // reaching views behind it.

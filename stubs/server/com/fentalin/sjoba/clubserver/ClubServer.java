@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -89,6 +90,14 @@ public class ClubServer {
                 return list("BatchL", array("batches"));
             case "SJ_UpdateMemberDetails":
                 return updateMember(q);
+            case "SJ_SearchMemberDetails":
+                return search(q);
+            case "contactus.php":
+                return listed("data", data.get("contacts"));
+            case "payment_list.php":
+                return orders(q.get("mem_id"));
+            case "json":
+                return route(q.get("origin"), q.get("destination"));
             case "register.php":
                 return register(q);
             case "homepagenew.php":
@@ -150,6 +159,81 @@ public class ClubServer {
         }
         member.addProperty("PromptForUpdate", 0);
         return status("Status", true, "ErrMsg", "");
+    }
+
+    /** The members that match every filter given: a part of the name, and each code that is not 0. */
+    private JsonObject search(Map<String, String> q) {
+        String name = q.getOrDefault("MemberName", "").trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement element : array("members")) {
+            JsonObject member = element.getAsJsonObject();
+            boolean matches = member.get("MemberName").getAsString().toLowerCase().contains(name);
+            for (String code : new String[]{"CountryCode", "StateCode", "CityCode", "ProfessionCode", "BatchCode", "BloodGroupCode"}) {
+                String wanted = q.getOrDefault(code, "0");
+                matches &= wanted.equals("0") || member.get(code).getAsString().equals(wanted);
+            }
+            if (matches) {
+                found.add(withNames(member));
+            }
+        }
+        return list("MemberList", found);
+    }
+
+    private JsonObject orders(String memberCode) {
+        JsonArray found = where(array("orders"), "mem_id", memberCode);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", true);
+        reply.addProperty("message", found.size() > 0 ? "" : "You have no orders yet.");
+        reply.add("data", found);
+        return reply;
+    }
+
+    /**
+     * A driving route as the Directions web service gives it: one leg from origin to destination
+     * ("lat,lng" each) in ten straight steps, with the great-circle distance.
+     */
+    private static JsonObject route(String origin, String destination) {
+        double[] from = latLng(origin);
+        double[] to = latLng(destination);
+        JsonObject leg = new JsonObject();
+        leg.add("start_location", point(from[0], from[1]));
+        leg.add("end_location", point(to[0], to[1]));
+        JsonArray steps = new JsonArray();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject step = new JsonObject();
+            step.add("end_location", point(from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10));
+            steps.add(step);
+        }
+        leg.add("steps", steps);
+        double kilometres = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(Math.toRadians(to[0] - from[0]) / 2), 2)
+                + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(to[0]))
+                * Math.pow(Math.sin(Math.toRadians(to[1] - from[1]) / 2), 2)));
+        JsonObject distance = new JsonObject();
+        distance.addProperty("text", String.format(Locale.US, "%.1f km", kilometres));
+        distance.addProperty("value", Math.round(kilometres * 1000));
+        leg.add("distance", distance);
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonObject route = new JsonObject();
+        route.add("legs", legs);
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", "OK");
+        reply.add("routes", routes);
+        return reply;
+    }
+
+    private static double[] latLng(String text) {
+        String[] parts = text.split(",");
+        return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+    }
+
+    private static JsonObject point(double lat, double lng) {
+        JsonObject point = new JsonObject();
+        point.addProperty("lat", lat);
+        point.addProperty("lng", lng);
+        return point;
     }
 
     /** The same member code always gets the same user id. */

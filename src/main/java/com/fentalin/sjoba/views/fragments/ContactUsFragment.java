@@ -88,6 +88,7 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
         mailingphonethree = view.findViewById(R.id.mailingphonethree);
 
         setToolbar();
+        onClicks();
         // When offline, no request is made. The main layout is hidden and the no-data text is
         // shown instead.
         if (ConnectionReceiver.isConnected()) {
@@ -95,6 +96,24 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
         } else {
             llmainlayout.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The map icon opens the school's map. The club's e-mail and phone numbers in the header are
+     * tapped to write or call.
+     */
+    private void onClicks() {
+        openMap.setOnClickListener(v -> getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_main, new MapFragment()).commit());
+        tvemail.setOnClickListener(v -> composeEmail());
+        for (TextView phone : new TextView[]{tvphonecall, mailingphoneone, mailingphonetwo, mailingphonethree}) {
+            phone.setOnClickListener(v -> {
+                String number = phone.getText().toString().trim();
+                if (isPermissionGranted(number)) {
+                    makeCall(number);
+                }
+            });
         }
     }
 

@@ -379,7 +379,7 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                filterQueryBloodGroup(text);
+                filterQueryBatch(text);
             }
         });
 
@@ -440,6 +440,16 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             }
         }
         bloodGSearchListAdapter.setFilter(filteredList);
+    }
+
+    public void filterQueryBatch(String text) {
+        ArrayList<BatchResponse> filteredList = new ArrayList<>();
+        for (BatchResponse batchResponse : batchResponseList) {
+            if (batchResponse.getBatchDesc().toLowerCase().contains(text)) {
+                filteredList.add(batchResponse);
+            }
+        }
+        batchSearchListAdapter.setFilter(filteredList);
     }
 
     /**

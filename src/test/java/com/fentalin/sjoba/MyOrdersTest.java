@@ -1,0 +1,33 @@
+package com.fentalin.sjoba;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalin.sjoba.views.activities.MainActivity;
+import com.fentalin.sjoba.views.fragments.MyOrdersDetailFragment;
+import com.fentalin.sjoba.views.fragments.MyOrdersFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest extends AppTestSupport {
+
+    @Test
+    public void theMembersOrdersOpenTheirDetails() {
+        MainActivity main = mainScreen(new Intent());
+        main.findViewById(R.id.myorders).performClick();
+        RecyclerView orders = ((MyOrdersFragment) shown(main)).getView().findViewById(R.id.recyclerViewNoticeBoard);
+        waitUntil(() -> orders.getAdapter() != null);
+        assertEquals(2, orders.getAdapter().getItemCount());
+        clickRow(orders, 1, R.id.llmainlayout);
+        MyOrdersDetailFragment detail = (MyOrdersDetailFragment) shown(main);
+        assertEquals("Club mug", ((TextView) detail.getView().findViewById(R.id.tvtitle)).getText().toString());
+        assertEquals("Rs. 250", ((TextView) detail.getView().findViewById(R.id.tvamountevent)).getText().toString());
+    }
+}

@@ -101,8 +101,10 @@ public abstract class AppTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The text of a view in the dialog; "" while the dialog has no such view. */
     protected static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView view = dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** Taps a row of a list shown in a dialog or screen, once it is laid out. */

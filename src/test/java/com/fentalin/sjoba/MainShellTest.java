@@ -114,7 +114,6 @@ public class MainShellTest extends AppTestSupport {
         for (int i = 0; i < screens.length; i++) {
             clickRow(menu, i, 0);
             assertEquals(screens[i], shown(main).getClass());
-            main.getSupportFragmentManager().popBackStackImmediate();
         }
 
         SliderLayout slider = home.getView().findViewById(R.id.slider_home);

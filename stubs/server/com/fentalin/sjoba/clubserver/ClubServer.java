@@ -98,6 +98,32 @@ public class ClubServer {
                 return orders(q.get("mem_id"));
             case "json":
                 return route(q.get("origin"), q.get("destination"));
+            case "aboutus_images.php":
+                JsonObject images = listed("data", data.get("aboutImages"));
+                images.addProperty("status", true);
+                return images;
+            case "history_club.php":
+            case "principal.php":
+            case "founder.php":
+            case "president.php":
+                JsonElement page = data.getAsJsonObject("pages").get(name);
+                return page != null ? page : status("status", "false", "message", "Nothing here yet.");
+            case "member_infolist.php":
+                return data.get("team");
+            case "past_president.php":
+                return data.get("pastPresidents");
+            case "news.php":
+                return listed("data", data.get("news"));
+            case "web_gallery.php":
+                return listed("image", data.get("gallery"));
+            case "events.php":
+                return listed("data", where(array("events"), "eventkind", q.get("eventtype")));
+            case "career.php":
+                return listed("data", data.get("career"));
+            case "offers.php":
+                return listed("data", data.get("offers"));
+            case "shop_memorabilia.php":
+                return listed("data", data.get("memorabilia"));
             case "register.php":
                 return register(q);
             case "homepagenew.php":

@@ -82,7 +82,9 @@ public class CareerDetailFragment extends Fragment implements OnBackPressedListe
         tvcontactperson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isPermissionGranted();
+                if (isPermissionGranted()) {
+                    makeCall(valContactPerson);
+                }
 
 
             }

@@ -1,20 +1,7 @@
 package com.fentalin.sjoba.model;
 
-import com.google.gson.annotations.SerializedName;
-
-public class ReadNotificationModel {
-
-    @SerializedName("status")
-    private String status;
-
-    @SerializedName("count")
-    private int count;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getCount() {
-        return count;
-    }
+/**
+ * The read_notification.php reply: its status and the member's unread count, as the badge reply.
+ */
+public class ReadNotificationModel extends NotificationBadgeCountModel {
 }

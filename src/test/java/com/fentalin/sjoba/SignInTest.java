@@ -80,7 +80,7 @@ public class SignInTest extends AppTestSupport {
     }
 
     @Test
-    public void aShortOrWrongCodeDoesNotSignIn() {
+    public void aShortOrWrongCodeDoesNotSignInButAResentOneDoes() {
         enterNumber("9876500001");
         code().setText("123");
         submitCode();
@@ -94,6 +94,12 @@ public class SignInTest extends AppTestSupport {
             return !shown.isEmpty();
         });
         assertTrue(saved("userid").isEmpty());
+
+        signIn.findViewById(R.id.resendOtpBtn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, code().getText().length());
+        submitCode();
+        waitUntil(() -> !saved("userid").isEmpty());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.fentalin.sjoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentalin.sjoba.Utils.Singleton;
 import com.fentalin.sjoba.views.activities.MainActivity;
 import com.fentalin.sjoba.views.fragments.MyOrdersDetailFragment;
 import com.fentalin.sjoba.views.fragments.MyOrdersFragment;
@@ -29,5 +32,17 @@ public class MyOrdersTest extends AppTestSupport {
         MyOrdersDetailFragment detail = (MyOrdersDetailFragment) shown(main);
         assertEquals("Club mug", ((TextView) detail.getView().findViewById(R.id.tvtitle)).getText().toString());
         assertEquals("Rs. 250", ((TextView) detail.getView().findViewById(R.id.tvamountevent)).getText().toString());
+    }
+
+    @Test
+    public void aMemberWithNoOrdersIsToldSo() {
+        MainActivity main = mainScreen(new Intent());
+        Singleton.getinstance().saveValue(main, "memcode", "SJ1002");
+        main.findViewById(R.id.myorders).performClick();
+        View orders = shown(main).getView();
+        waitUntil(() -> orders.findViewById(R.id.rlmain).getVisibility() == View.GONE);
+        TextView noData = orders.findViewById(R.id.noDataText);
+        assertTrue(noData.isShown());
+        assertEquals("No data found", noData.getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -58,6 +59,10 @@ public class ClubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/")) {
+            picture(exchange);
+            return;
+        }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         JsonElement reply;
         synchronized (data) {
@@ -67,6 +72,19 @@ public class ClubServer {
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Every picture the data names is the one plain placeholder beside club-data.json. */
+    private static void picture(HttpExchange exchange) throws IOException {
+        byte[] body;
+        try (InputStream in = ClubServer.class.getResourceAsStream("/picture.png")) {
+            body = in.readAllBytes();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -210,7 +228,9 @@ public class ClubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", true);
         reply.addProperty("message", found.size() > 0 ? "" : "You have no orders yet.");
-        reply.add("data", found);
+        if (found.size() > 0) {
+            reply.add("data", found);
+        }
         return reply;
     }
 

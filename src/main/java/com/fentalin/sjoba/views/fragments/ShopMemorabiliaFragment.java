@@ -106,6 +106,7 @@ public class ShopMemorabiliaFragment extends Fragment implements OnBackPressedLi
             noticeBoardDataLayout.setVisibility(View.GONE);
             noInternetImage.setVisibility(View.GONE);
             retryBtn.setVisibility(View.GONE);
+            noDataText.setVisibility(View.VISIBLE);
             if (resp.getMessage() != null) {
                 noDataText.setText(resp.getMessage());
             }

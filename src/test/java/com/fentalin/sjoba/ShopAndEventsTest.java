@@ -91,6 +91,7 @@ public class ShopAndEventsTest extends AppTestSupport {
         RecyclerView upcoming = childList();
         ImageView image = upcoming.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_champ);
         assertEquals(R.drawable.logosjoba, shadowOf(((BitmapDrawable) image.getDrawable())).getCreatedFromResId());
+        assertTrue(image.isShown());
         clickRow(upcoming, 1, R.id.llmainlayout);
         assertEquals(View.GONE, shown(main).getView().findViewById(R.id.tvpaynow).getVisibility());
 

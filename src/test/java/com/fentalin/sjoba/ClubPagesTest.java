@@ -64,6 +64,15 @@ public class ClubPagesTest extends AppTestSupport {
     }
 
     @Test
+    public void eachAboutTileShowsItsLabel() {
+        RecyclerView entries = loaded(openFromHome(0), R.id.recyclerViewFacilities);
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            View tile = entries.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(tile.getHeight() >= tile.findViewById(R.id.about_club_heading).getBottom());
+        }
+    }
+
+    @Test
     public void aPageWithNothingYetSaysSo() {
         RecyclerView entries = loaded(openFromHome(0), R.id.recyclerViewFacilities);
         clickRow(entries, 2, 0);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -107,5 +108,17 @@ public class ContactTest extends AppTestSupport {
         map.findViewById(R.id.navigateIcon).performClick();
         assertEquals(main.getString(R.string.gps_enable), text(latestDialog(), androidx.appcompat.R.id.alertTitle));
         assertTrue(shown(main) instanceof MapFragment);
+    }
+
+    @Test
+    public void offlineContactUsSaysThereIsNoData() {
+        main = mainScreen(new Intent());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.findViewById(R.id.contactus).performClick();
+        View screen = shown(main).getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.llmainlayout).getVisibility());
+        assertTrue(screen.findViewById(R.id.noDataText).isShown());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,6 +63,13 @@ public abstract class AppTestSupport {
         Singleton.getinstance().saveValue(app, "memcode", "SJ1001");
         Singleton.getinstance().saveValue(app, "name", "Asha Verma");
         Singleton.getinstance().saveValue(app, "mememail", "asha@members.example");
+    }
+
+    /** The device loses its network, as ConnectionReceiver sees it. */
+    protected static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     protected static MainActivity mainScreen(Intent intent) {

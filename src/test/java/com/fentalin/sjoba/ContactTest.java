@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -113,9 +112,7 @@ public class ContactTest extends AppTestSupport {
     @Test
     public void offlineContactUsSaysThereIsNoData() {
         main = mainScreen(new Intent());
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline();
         main.findViewById(R.id.contactus).performClick();
         View screen = shown(main).getView();
         assertEquals(View.GONE, screen.findViewById(R.id.llmainlayout).getVisibility());

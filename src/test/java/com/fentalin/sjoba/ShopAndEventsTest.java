@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -155,9 +153,7 @@ public class ShopAndEventsTest extends AppTestSupport {
     public void offlineThePaymentPageShowsTheNoInternetPanel() {
         openFromHome(4);
         clickRow(childList(), 0, R.id.llmainlayout);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline();
         shown(main).getView().findViewById(R.id.tvpaynow).performClick();
         View payNow = shown(main).getView();
         assertEquals(View.VISIBLE, payNow.findViewById(R.id.noIntenetConnectedLayout).getVisibility());

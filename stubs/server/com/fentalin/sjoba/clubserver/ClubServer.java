@@ -30,6 +30,7 @@ public class ClubServer {
 
     private final HttpServer http;
     private final JsonObject data;
+    private final byte[] picture;
     private final Map<String, Integer> userIds = new HashMap<>();
     private final Set<String> read = new HashSet<>();
     private final Set<String> removed = new HashSet<>();
@@ -38,6 +39,9 @@ public class ClubServer {
         try (InputStreamReader reader = new InputStreamReader(
                 ClubServer.class.getResourceAsStream("/club-data.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        try (InputStream in = ClubServer.class.getResourceAsStream("/picture.png")) {
+            picture = in.readAllBytes();
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -60,7 +64,8 @@ public class ClubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/images/")) {
-            picture(exchange);
+            // Every picture the data names is the one plain placeholder beside club-data.json.
+            send(exchange, 200, "image/png", picture);
             return;
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
@@ -70,21 +75,12 @@ public class ClubServer {
         }
         byte[] body = (reply == null ? "{}" : new Gson().toJson(reply).replace("{server}", url()))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, reply == null ? 404 : 200, "application/json; charset=utf-8", body);
     }
 
-    /** Every picture the data names is the one plain placeholder beside club-data.json. */
-    private static void picture(HttpExchange exchange) throws IOException {
-        byte[] body;
-        try (InputStream in = ClubServer.class.getResourceAsStream("/picture.png")) {
-            body = in.readAllBytes();
-        }
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, body.length);
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -1,6 +1,5 @@
 package com.fentalin.sjoba.views.fragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -29,7 +28,6 @@ import com.fentalin.sjoba.model.ShopMemorabiliaResponse;
 import com.fentalin.sjoba.receiver.ConnectionReceiver;
 import com.fentalin.sjoba.views.activities.MainActivity;
 import com.fentalin.sjoba.views.adapter.ShopMemorabiliaAdapter;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -114,12 +112,7 @@ public class ShopMemorabiliaFragment extends Fragment implements OnBackPressedLi
     }
 
     private void showSnackAlert(String message) {
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-        ViewGroup group = (ViewGroup) snackbar.getView();
-        group.setBackgroundColor(Color.RED);
-        TextView text = group.findViewById(R.id.snackbar_text);
-        text.setTextColor(Color.WHITE);
-        snackbar.show();
+        Singleton.getinstance().showSnackAlert(getActivity(), getActivity().findViewById(android.R.id.content), message);
     }
 
     @Override

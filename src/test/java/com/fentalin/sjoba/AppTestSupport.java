@@ -109,6 +109,12 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Whether Singleton's progress dialog is on screen. */
+    protected static boolean busy() {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.tvprogresstitle) != null);
+    }
+
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

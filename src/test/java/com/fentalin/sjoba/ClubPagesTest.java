@@ -1,11 +1,13 @@
 package com.fentalin.sjoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -125,5 +127,36 @@ public class ClubPagesTest extends AppTestSupport {
         View screen = openFromHome(2);
         waitUntil(() -> showsText(main, "Something went wrong! Please try again."));
         assertEquals(View.VISIBLE, screen.getVisibility());
+    }
+
+    @Test
+    public void aFailedAboutPageClosesItsProgressDialog() {
+        loaded(openFromHome(0), R.id.recyclerViewFacilities);
+        server.stop();
+        main.findViewById(R.id.aboutuslayout).performClick();
+        waitUntil(() -> showsText(main, main.getString(R.string.dialog_message_internet_err)));
+        assertFalse(busy());
+    }
+
+    @Test
+    public void tappingTheTeamTabsLeavesOneScreenUnderThem() {
+        View tabs = openFromHome(1);
+        tabs.findViewById(R.id.generalTab).performClick();
+        tabs.findViewById(R.id.blastTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown(main).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRecycledTeamRowShowsOnlyItsOwnMembersPost() {
+        openFromHome(1);
+        Fragment team = shown(main).getChildFragmentManager().findFragmentById(R.id.notiContainer);
+        RecyclerView members = loaded(team.getView(), R.id.recyclerViewBoardManagement);
+        waitUntil(() -> members.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = members.findViewHolderForAdapterPosition(0);
+        members.getAdapter().bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.text_Post).getVisibility());
+        members.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.text_Post).getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,5 +118,16 @@ public class ContactTest extends AppTestSupport {
         View screen = shown(main).getView();
         assertEquals(View.GONE, screen.findViewById(R.id.llmainlayout).getVisibility());
         assertTrue(screen.findViewById(R.id.noDataText).isShown());
+    }
+
+    @Test
+    public void aRecycledContactRowShowsOnlyItsOwnNumbers() {
+        RecyclerView contacts = openContactUs();
+        waitUntil(() -> contacts.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = contacts.findViewHolderForAdapterPosition(0);
+        contacts.getAdapter().bindViewHolder(row, 1);
+        TextView second = row.itemView.findViewById(R.id.tvphonecall1);
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals("", second.getText().toString());
     }
 }

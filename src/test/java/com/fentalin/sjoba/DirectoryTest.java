@@ -101,5 +101,34 @@ public class DirectoryTest extends AppTestSupport {
         openDirectory();
         field(R.id.etstate).performClick();
         assertEquals("Please select Country first", ShadowToast.getTextOfLatestToast());
+
+        search();
+        int toasts = ShadowToast.shownToastCount();
+        field(R.id.etstate).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Please select Country first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedProfessionStaysWhenTheCityListReloads() {
+        openDirectory();
+        pick(R.id.etcountry, "Select a Country", 0);
+        pick(R.id.etstate, "Select a State", 1);
+        pick(R.id.etcity, "Select a City", 0);
+        waitUntil(() -> !busy());
+        pick(R.id.etprofession, "Select a Profession", 1);
+        pick(R.id.etcity, "Select a City", 0);
+        waitUntil(() -> !busy());
+        assertEquals("Doctor", field(R.id.etprofession).getText().toString());
+    }
+
+    @Test
+    public void aStateWithNoCitiesLeavesNoSpinner() {
+        openDirectory();
+        pick(R.id.etcountry, "Select a Country", 0);
+        pick(R.id.etstate, "Select a State", 2);
+        assertEquals("Goa", field(R.id.etstate).getText().toString());
+        field(R.id.etcity).performClick();
+        waitUntil(() -> !busy());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.fentalin.sjoba.Utils.Singleton;
 import com.fentalin.sjoba.views.activities.MainActivity;
 import com.fentalin.sjoba.views.activities.UserDetailActivity;
 import com.fentalin.sjoba.views.fragments.AboutClubFragment;
@@ -36,12 +40,17 @@ import com.fentalin.sjoba.views.fragments.ShopMemorabiliaFragment;
 import com.fentalin.sjoba.views.fragments.SlideshowDialogFragment;
 import com.fentalin.sjoba.views.fragments.TeamPastPresidentsFragment;
 import com.fentalin.sjoba.views.fragments.UpcomingPastFragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -85,11 +94,19 @@ public class MainShellTest extends AppTestSupport {
     }
 
     @Test
-    public void theQrIconShowsTheMembersCode() {
+    public void theQrIconShowsTheMembersCode() throws Exception {
         MainActivity main = mainScreen(new Intent());
         main.findViewById(R.id.qrcode).performClick();
         ImageView qr = latestDialog().findViewById(R.id.qrCodePic);
-        assertEquals(150, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+        Bitmap drawn = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        assertEquals(150, drawn.getWidth());
+        BitMatrix code = new MultiFormatWriter().encode("SJ1001", BarcodeFormat.QR_CODE, 150, 150,
+                Collections.singletonMap(EncodeHintType.MARGIN, 0));
+        for (int x = 0; x < 150; x++) {
+            for (int y = 0; y < 150; y++) {
+                assertEquals(code.get(x, y), drawn.getPixel(x, y) == Color.BLACK);
+            }
+        }
     }
 
     @Test
@@ -129,5 +146,16 @@ public class MainShellTest extends AppTestSupport {
         assertEquals(Uri.parse("https://instagram.com/example.alumni?utm_medium=copy_link"), shadowOf(main).getNextStartedActivity().getData());
         home.getView().findViewById(R.id.fblink).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void eachAlertsButtonClosesThatAlert() {
+        MainActivity main = mainScreen(new Intent());
+        Singleton.getinstance().showAlertDialog(main, "First");
+        Dialog first = latestDialog();
+        Singleton.getinstance().showAlertDialog(main, "Second");
+        first.findViewById(R.id.btncancel).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(latestDialog().isShowing());
     }
 }

@@ -1,9 +1,12 @@
 package com.fentalin.sjoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +19,9 @@ import com.fentalin.sjoba.views.fragments.MyOrdersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends AppTestSupport {
@@ -44,5 +49,17 @@ public class MyOrdersTest extends AppTestSupport {
         TextView noData = orders.findViewById(R.id.noDataText);
         assertTrue(noData.isShown());
         assertEquals("No data found", noData.getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenWhileOrdersLoadLeavesNoSpinner() throws Exception {
+        signedIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.myorders).performClick();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.recreate();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(busy());
     }
 }

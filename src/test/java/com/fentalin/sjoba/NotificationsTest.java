@@ -1,6 +1,7 @@
 package com.fentalin.sjoba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,26 @@ public class NotificationsTest extends AppTestSupport {
         Thread.sleep(300);
         assertEquals("hidden", badge());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivread).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowStopsTheCountdownItShowed() {
+        RecyclerView list = openNotifications();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        TextView countdown = row.itemView.findViewById(R.id.durationTV);
+        list.getAdapter().bindViewHolder(row, 0);
+        String shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, countdown.getText().toString());
+    }
+
+    @Test
+    public void offlineATappedNotificationLeavesNoSpinner() {
+        RecyclerView list = openNotifications();
+        waitUntil(() -> !busy());
+        offline();
+        clickRow(list, 0, R.id.bottomLayout);
+        assertFalse(busy());
     }
 }

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -23,11 +28,13 @@ import com.fentalin.sjoba.views.fragments.EventsDetailFragment;
 import com.fentalin.sjoba.views.fragments.HomeFragment;
 import com.fentalin.sjoba.views.fragments.OffersDetailFragment;
 import com.fentalin.sjoba.views.fragments.PayNowFragment;
+import com.fentalin.sjoba.views.fragments.UpcomingPastFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Events with pay now, career and offers, contribute and shop memorabilia. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +88,7 @@ public class ShopAndEventsTest extends AppTestSupport {
         assertEquals("Annual meet", page.getQueryParameter("member_category"));
         assertEquals("1", page.getQueryParameter("merchant_param1"));
         assertEquals("71", page.getQueryParameter("merchant_param3"));
+        assertTrue(ShadowLog.getLogsForTag("hitApi>>>").isEmpty());
     }
 
     @Test
@@ -158,5 +166,32 @@ public class ShopAndEventsTest extends AppTestSupport {
         View payNow = shown(main).getView();
         assertEquals(View.VISIBLE, payNow.findViewById(R.id.noIntenetConnectedLayout).getVisibility());
         assertEquals(View.GONE, payNow.findViewById(R.id.webView).getVisibility());
+    }
+
+    @Test
+    public void retryOnPastEventsLoadsPastEvents() {
+        View tabs = openFromHome(4);
+        childList();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        offline();
+        tabs.findViewById(R.id.blastTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View past = shown(main).getChildFragmentManager().findFragmentById(R.id.notiContainer).getView();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        past.findViewById(R.id.retryBtn).performClick();
+        assertEquals("Winter dinner", row(loaded(shown(main).getView()), 0, R.id.name));
+    }
+
+    @Test
+    public void eventsOpenedOnThePastTabShowPastEvents() {
+        main = mainScreen(new Intent());
+        UpcomingPastFragment events = new UpcomingPastFragment();
+        Bundle args = new Bundle();
+        args.putInt("SelectedTab", 2);
+        events.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container_main, events).commit();
+        assertEquals("Winter dinner", row(childList(), 0, R.id.name));
+        assertEquals(main.getColor(R.color.white), ((TextView) events.getView().findViewById(R.id.blastText)).getCurrentTextColor());
     }
 }

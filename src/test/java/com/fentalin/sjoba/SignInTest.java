@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestSupport {
@@ -171,5 +173,47 @@ public class SignInTest extends AppTestSupport {
         profile.findViewById(R.id.btnsubmit).performClick();
         Dialog alert = latestDialog();
         assertEquals("Address is required.", text(alert, R.id.title));
+    }
+
+    @Test
+    public void theOldFixedNumberAndCodeNeedTheSentCodeLikeAnyOther() {
+        signIn = Robolectric.buildActivity(PhoneAuthenticateActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.et_phone)).setText("5550100100");
+        code().setText("654311");
+        submitCode();
+        waitUntil(() -> showsText(signIn, "Invalid code entered..."));
+        assertTrue(saved("VERIFIEDPHONENUMBER").isEmpty());
+    }
+
+    @Test
+    public void aProfileWithNoMemberBehindItIsNotSent() {
+        Singleton.getinstance().saveValue(RuntimeEnvironment.getApplication(), "VERIFIEDPHONENUMBER", "9876599999");
+        UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent().putExtra("ComingFrom", "Main")).setup().get();
+        waitUntil(() -> ((EditText) profile.findViewById(R.id.etbloodgroup)).getText().length() > 0 && !busy());
+        for (int id : new int[]{R.id.etaddress, R.id.etcountry, R.id.etstate, R.id.etcity, R.id.etdob, R.id.etemail}) {
+            ((EditText) profile.findViewById(id)).setText("Filled");
+        }
+        profile.findViewById(R.id.btnsubmit).performClick();
+        assertEquals("Member details not found.", text(latestDialog(), R.id.title));
+    }
+
+    @Test
+    public void theBirthDatePickerOpensOnTheSavedDateInAnyLanguage() {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            Singleton.getinstance().saveValue(RuntimeEnvironment.getApplication(), "VERIFIEDPHONENUMBER", "9876500001");
+            UserDetailActivity profile = Robolectric.buildActivity(UserDetailActivity.class,
+                    new Intent().putExtra("ComingFrom", "Main")).setup().get();
+            waitUntil(() -> "A+".contentEquals(((EditText) profile.findViewById(R.id.etbloodgroup)).getText()));
+            profile.findViewById(R.id.etdob).performClick();
+            DatePicker picker = ((DatePickerDialog) latestDialog()).getDatePicker();
+            assertEquals(1978, picker.getYear());
+            assertEquals(2, picker.getMonth());
+            assertEquals(5, picker.getDayOfMonth());
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 }

@@ -226,11 +226,12 @@ public class Singleton implements Iconstant {
 
     /**
      * Builds a new dialog on every call and overwrites alertDialog. The later setCancelable(false)
-     * wins, so the dialog closes only through btncancel.
+     * wins, so the dialog closes only through its own btncancel.
      */
     public void showAlertDialog(Context context, String msg) {
         try {
             alertDialog = new Dialog(context);
+            final Dialog shown = alertDialog;
             alertDialog.setContentView(R.layout.layout_alertcommondialog);
             alertDialog.setCancelable(true);
 
@@ -241,7 +242,7 @@ public class Singleton implements Iconstant {
             btncancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    alertDialog.dismiss();
+                    shown.dismiss();
                 }
             });
 
@@ -272,7 +273,12 @@ public class Singleton implements Iconstant {
      */
     public boolean isConnected() throws InterruptedException, IOException {
         String command = "ping -c 1 google.com";
-        return (Runtime.getRuntime().exec(command).waitFor() == 0);
+        Process ping = Runtime.getRuntime().exec(command);
+        try {
+            return (ping.waitFor() == 0);
+        } finally {
+            ping.destroy();
+        }
     }
 
     // ----------------------------------------------------------------

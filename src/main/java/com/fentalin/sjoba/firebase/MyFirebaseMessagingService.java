@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             } else {
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             }
@@ -231,7 +231,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                bulider.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                bulider.setPriority(NotificationCompat.PRIORITY_HIGH);
             } else {
                 bulider.setPriority(NotificationCompat.PRIORITY_HIGH);
             }

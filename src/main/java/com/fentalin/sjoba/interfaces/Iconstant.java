@@ -2,7 +2,7 @@ package com.fentalin.sjoba.interfaces;
 
 public interface Iconstant {
     String CLUB_BASE_URL="https://admin-portal.example/web/";
-    String CLUB_BASE_URL_TWO="http://api-server.example/SERVICES/APPSERVICEUSERS.ASMX/";
+    String CLUB_BASE_URL_TWO="https://api-server.example/SERVICES/APPSERVICEUSERS.ASMX/";
     String LOGGEDIN = "LOGGEDIN";
     String USERID="userid";
     String CODE="code";
@@ -22,7 +22,7 @@ public interface Iconstant {
     String MEMCITY ="city" ;
     String MEMSTATE ="state" ;
     String Balance ="Balance" ;
-    String MEMBER_LOGIN_BASE_URL="http://203.0.113.10:5050/DSOISERVICE/SERVICES/clubserviceusers.asmx/";
+    String MEMBER_LOGIN_BASE_URL="https://203.0.113.10:5050/DSOISERVICE/SERVICES/clubserviceusers.asmx/";
     String PAYMENT_GATEWAY_URL="https://admin-portal.example/ccavenue/paynew.php?";
     String GOOGLE_API_URL = "https://maps.googleapis.com/";
     String DRIVING="driving";

@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements UpdateBadgeListen
             // offset is the index where row y starts, so row 2 at size 150 starts at 300.
             int offset = y * size;
             for (int x = 0; x < size; x++) {
-                pixels[offset + x] = qrcodeMatrix.get(y, x) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = qrcodeMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

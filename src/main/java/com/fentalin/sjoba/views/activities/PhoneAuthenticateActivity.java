@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Html;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -97,28 +96,12 @@ public class PhoneAuthenticateActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Singleton.getinstance().hideKeyboard(PhoneAuthenticateActivity.this, otpSubmitBtn);
                 String code = otpET.getText().toString().trim();
-                String mobileno= et_phone.getText().toString().trim().replace(" ", "");
                 String trimCode = code.trim();
                 if (trimCode.length() < 6) {
                     alertDialog("Enter valid code");
                     return;
                 }
-                // Fixed test number signs in without an SMS code
-               if (mobileno.equalsIgnoreCase("5550100100")){
-                    if (code.length() == 6 && TextUtils.equals(code, "654311")) {
-                        String fullNumberWithPlus = countryCodePicker.getFullNumberWithPlus();
-                        authenticatedPhone = fullNumberWithPlus + et_phone.getText().toString().trim();
-                        Singleton.getinstance().getToken(PhoneAuthenticateActivity.this);
-                        Log.i("TAG", "onComplete: "+Settings.Secure.getString(PhoneAuthenticateActivity.this.getContentResolver(),
-                                Settings.Secure.ANDROID_ID));
-                        Singleton.getinstance().saveValue(PhoneAuthenticateActivity.this, "PHONENUMBER", et_phone.getText().toString().trim());
-                        Singleton.getinstance().saveValue(PhoneAuthenticateActivity.this, "VERIFIEDPHONENUMBER", et_phone.getText().toString().trim());
-                        Log.d("MobileNumber:", "Verified Number:" + et_phone.getText().toString().trim());
-                        getMemberDetailAPi(et_phone.getText().toString().trim());
-                    }
-                }else {
-                    verifyVerificationCode(code);
-                }
+                verifyVerificationCode(code);
             }
         });
         submitBtn.setOnClickListener(new View.OnClickListener() {
@@ -240,6 +223,10 @@ public class PhoneAuthenticateActivity extends AppCompatActivity {
             if (str != null) {
                 otpET.setText(str);
                 Singleton.getinstance().closeProgressDialog();
+            } else {
+                // Verified instantly, with no code to enter: sign in with the credential itself.
+                Singleton.getinstance().showProgressDialog("Authenticating Phone Number...", PhoneAuthenticateActivity.this);
+                signInWithPhoneAuthCredential(credential);
             }
         }
 
@@ -345,7 +332,7 @@ public class PhoneAuthenticateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<MemberDetailResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
 
@@ -384,7 +371,7 @@ public class PhoneAuthenticateActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
 

@@ -178,7 +178,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             // A filled field is parsed back so the dialog opens on that date. It must hold "dd MMM
             // yyyy": the text is turned into "dd MM yyyy" and split on spaces, e.g. "05 Mar 2020"
             // -> "05 03 2020" -> day 5, month 3, year 2020.
-            if(etdob.getText().toString().trim() != null && !etdob.getText().toString().trim().isEmpty()){
+            if(etdob.getText().toString().trim() != null && !convertInputDateToShowFormat(etdob.getText().toString().trim()).isEmpty()){
                 // open the picker on the date already entered
                 issueDate = etdob.getText().toString().trim();
                 String issdate = etdob.getText().toString().trim();
@@ -298,7 +298,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -366,7 +366,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<MemberDetailResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -466,6 +466,9 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         call.enqueue(new Callback<CountryListResponse>() {
             @Override
             public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
+                if(response.body() == null || !response.body().isStatus()){
+                    Singleton.getinstance().closeProgressDialog();
+                }
                 if(response.body() != null){
                     if(response.body().isStatus()){
                         countryResponseList.clear();
@@ -481,7 +484,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<CountryListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -517,7 +520,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<StateListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -552,7 +555,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<CityListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -579,6 +582,8 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
                         }
                         getBloodGroupList();
                         setProfessionTextWithCode(memberDetailResponse);
+                    }else {
+                        Singleton.getinstance().closeProgressDialog();
                     }
                 }else {
                     Singleton.getinstance().closeProgressDialog();
@@ -588,7 +593,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<ProfessionListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -622,7 +627,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<BloodGroupListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -969,12 +974,16 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
 
     /**
      * Needs memberDetailResponse, which is set only when the member lookup returned a true status;
-     * its act code keys the update. Country, state, city, profession and blood group go as codes,
+     * its act code keys the update, and without it nothing is sent. Country, state, city, profession and blood group go as codes,
      * and the country also goes as text. On success with comingF "Phone", the progress dialog
      * stays open into registerUser. Otherwise it closes, and the success alert leads to
-     * MainActivity.
+     * MainActivity; a refused update only says so.
      */
     private void updateUserProfile() {
+        if (memberDetailResponse == null) {
+            Singleton.getinstance().showAlertDialog(this, "Member details not found.");
+            return;
+        }
         Singleton.getinstance().showProgressDialog("Updating Member Details...", this);
         Log.d("3Feb","updateUserProfile : "+ etcountry.getText().toString().trim());
         Log.d("3Feb","cityCode : "+ String.valueOf(cityCode));
@@ -1002,6 +1011,9 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
                             Singleton.getinstance().closeProgressDialog();
                             showAlertDialog(UserDetailActivity.this, "Details updated successfully");
                         }
+                    }else {
+                        Singleton.getinstance().closeProgressDialog();
+                        Singleton.getinstance().showAlertDialog(UserDetailActivity.this, "Details could not be updated.");
                     }
                 }else {
                     Singleton.getinstance().closeProgressDialog();
@@ -1011,7 +1023,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             @Override
             public void onFailure(Call<UpdateModelResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1052,13 +1064,13 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
 
     /**
      * Converts "dd MMM yyyy" to "dd MM yyyy", e.g. "05 Mar 2020" -> "05 03 2020". Month names are
-     * parsed in the default locale. Null, empty or unparseable input gives "".
+     * parsed in English, as the date picker writes them. Null, empty or unparseable input gives "".
      */
     private String convertInputDateToShowFormat(String date){
         String formattedDate = "";
         if(date != null && !date.isEmpty()) {
             java.util.Date dt = null;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
             try {
                 dt = sdf.parse(date);
                 System.out.println(dt);

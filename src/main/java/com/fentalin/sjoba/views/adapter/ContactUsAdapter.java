@@ -58,7 +58,11 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.MyVi
         holder.tvpersonname.setText(images.get(position).getName());
 
         // Each email and phone view gets its text and becomes visible only when the matching value
-        // is non-empty.
+        // is non-empty. A recycled row is blanked first, so it keeps nothing of its last contact.
+        for (TextView line : new TextView[]{holder.tvemail, holder.tvemail1, holder.tvemail2, holder.tvphonecall, holder.tvphonecall1, holder.tvphonecall2}) {
+            line.setText("");
+            line.setVisibility(View.GONE);
+        }
         if(!images.get(position).getEmail().isEmpty()){
             holder.tvemail.setText(images.get(position).getEmail());
             holder.tvemail.setVisibility(View.VISIBLE);

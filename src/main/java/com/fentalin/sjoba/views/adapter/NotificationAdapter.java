@@ -3,6 +3,7 @@ package com.fentalin.sjoba.views.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -56,6 +57,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private long differenceRed;
     private long differenceOrange;
     private long differenceGreen;
+    /**
+     * When the list arrived. The items' current time is the server's at that moment, so the time
+     * since then is taken off every countdown.
+     */
+    private final long createdAt = SystemClock.elapsedRealtime();
 
     public NotificationAdapter(Context context,List<NotificationDataItem> notificationList,NotificationListener notificationListener,DeleteNotificationListener deleteNotificationListener)
     {
@@ -101,6 +107,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
 
+        // A recycled row stops the countdown of the item it showed before.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
         // getNotiType() must be non-null. Type "1" hides the countdown and type "2" shows it. Any
         // other type sets no styling, so the row keeps whatever the previous item left.
         if(notificationDataItem.getNotiType().equalsIgnoreCase("1"))
@@ -172,6 +182,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     @Override
+    public void onViewRecycled(NotificationViewHolder holder) {
+        // A row that leaves the list, or a list that is taken down, stops its countdown.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // The list belongs to the caller and is read directly, so changes to it show only after a
         // notify call.
@@ -180,9 +198,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     /**
      * Parses start, end and current time as "yyyy-MM-dd HH:mm:ss" in the device's default time
-     * zone. The remaining time is end minus the item's own current time, not the device clock. For
-     * example, an end 90 s after the current time gives differenceGreen = 90000. All three strings
-     * must be non-null.
+     * zone. The remaining time is end minus the item's own current time, not the device clock, less
+     * the time since the list arrived. For example, an end 90 s after the current time, bound 10 s
+     * after the list arrived, gives differenceGreen = 80000. All three strings must be non-null.
      */
     private void convertToMiliSeconds(NotificationDataItem notificationDataItem,NotificationViewHolder holder) {
         Date d = null;
@@ -202,15 +220,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             long time2 = d1.getTime();
             long time3 = d2.getTime();
 
-            differenceGreen = time2 - time3;
+            differenceGreen = time2 - time3 - (SystemClock.elapsedRealtime() - createdAt);
 
             System.out.println("Date in milli :: " + time1 + time2 + time3);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A timer starts only when the end is strictly after the current time. An end equal to or
-        // before it starts none.
-        if (d1 != null && d2 != null && (d1.compareTo(d2)) > 0) {
+        // A timer starts only when the end is still ahead. An end that is reached starts none.
+        if (d1 != null && d2 != null && differenceGreen > 0) {
             holder.durationTV.setTextColor(context.getResources().getColor(R.color.greenColor));
             getCountDown(differenceGreen,holder);
         }
@@ -277,15 +294,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     } else {
                         if (minutes >= 10) {
                             if (seconds >= 10) {
-                                holder.durationTV.setText("-" + minutes + ":" + seconds);
+                                holder.durationTV.setText("-" + days + "D:00:" + minutes + ":" + seconds);
                             } else {
-                                holder.durationTV.setText("-" + minutes + ":0" + seconds);
+                                holder.durationTV.setText("-" + days + "D:00:" + minutes + ":0" + seconds);
                             }
                         } else {
                             if (seconds >= 10) {
-                                holder.durationTV.setText("-0" + minutes + ":" + seconds);
+                                holder.durationTV.setText("-" + days + "D:00:0" + minutes + ":" + seconds);
                             } else {
-                                holder.durationTV.setText("-0" + minutes + ":0" + seconds);
+                                holder.durationTV.setText("-" + days + "D:00:0" + minutes + ":0" + seconds);
                             }
                         }
                     }
@@ -342,7 +359,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             @Override
             public void onFinish() {
                 // Re-binds every row, which restarts timers for type "2" items whose end is still
-                // after their current time.
+                // ahead.
                 notifyDataSetChanged();
             }
         }.start();

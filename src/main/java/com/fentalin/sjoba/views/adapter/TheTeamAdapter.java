@@ -47,6 +47,7 @@ public class TheTeamAdapter extends RecyclerView.Adapter<TheTeamAdapter.ViewHold
         // An empty position hides the post line instead of leaving a blank gap.
         if (!TextUtils.isEmpty(members.get(position).getPosition())) {
             holder.textPost.setText(members.get(position).getPosition());
+            holder.textPost.setVisibility(View.VISIBLE);
         } else {
             holder.textPost.setVisibility(View.GONE);
         }
@@ -64,6 +65,9 @@ public class TheTeamAdapter extends RecyclerView.Adapter<TheTeamAdapter.ViewHold
             // The loading indicator is hidden only once a load has started; a member without an
             // image keeps it visible.
             holder.imageLoader.setVisibility(View.GONE);
+        } else {
+            // A recycled row must not keep the previous member's photo.
+            Glide.with(activity).clear(holder.image);
         }
     }
 

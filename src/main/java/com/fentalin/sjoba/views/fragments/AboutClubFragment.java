@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fentalin.sjoba.R;
@@ -68,6 +69,7 @@ public class AboutClubFragment extends Fragment implements OnBackPressedListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_aboutclub, container, false);
+        ButterKnife.bind(this, view);
         ll_list = view.findViewById(R.id.ll_list);
         // post() defers the read until after layout, when getHeight() returns a real size. For
         // example, 900 px gives a cellHeight of 450.
@@ -96,15 +98,22 @@ public class AboutClubFragment extends Fragment implements OnBackPressedListener
         call.enqueue(new Callback<AboutUsListResponse>() {
             @Override
             public void onResponse(Call<AboutUsListResponse> call, Response<AboutUsListResponse> response) {
+                // The user has left the screen: there is nothing to show the reply on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
                 if (response.body() != null) {
                     Singleton.getinstance().closeProgressDialog();
                     if (response.body().isStatus()) {
                         facilitiesListItemImages.clear();
                         if (response.body().getData() != null) {
-                            // The list is first filled with the raw data so that set(index) below
-                            // has slots to overwrite. set() needs the list to hold more entries
-                            // than the target index.
+                            // The list is first filled with the raw data, and then up to one entry
+                            // per tile, so that set(index) below has slots to overwrite. A tile
+                            // left without an image shows the logo placeholder.
                             facilitiesListItemImages.addAll(response.body().getData());
+                            while (facilitiesListItemImages.size() < facilitiesItemList.size())
+                                facilitiesListItemImages.add(new AboutUsItemResponse());
                             for (int i=0;i<response.body().getData().size();i++){
                                 // image_type "1".."4" maps to positions 0..3. A replacement item
                                 // carries only image_url; entries of any other type keep their
@@ -140,7 +149,7 @@ public class AboutClubFragment extends Fragment implements OnBackPressedListener
             @Override
             public void onFailure(Call<AboutUsListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -208,7 +217,8 @@ public class AboutClubFragment extends Fragment implements OnBackPressedListener
     }
 
     /**
-     * This click is wired through AboutClubFragment_ViewBinding, not through onClicks().
+     * This click is wired through AboutClubFragment_ViewBinding by ButterKnife.bind, not through
+     * onClicks().
      */
     @OnClick(R.id.retryBtn)
     public void onViewClicked() {

@@ -152,7 +152,10 @@ public class AboutUsFragment extends Fragment implements OnBackPressedListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                showSnackAlert(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.dialog_message_internet_err));
+                Singleton.getinstance().closeProgressDialog();
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.dialog_message_internet_err));
             }
         });
 

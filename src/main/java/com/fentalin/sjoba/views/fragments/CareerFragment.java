@@ -213,7 +213,9 @@ public class CareerFragment extends Fragment implements OnBackPressedListener {
             public void onErrorResponse(VolleyError error) {
                 // A network error shows the red snackbar but does not switch to the no-internet
                 // layout.
-                showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
                 Singleton.getinstance().closeProgressDialog();
             }
         });
@@ -289,7 +291,9 @@ public class CareerFragment extends Fragment implements OnBackPressedListener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
                 Singleton.getinstance().closeProgressDialog();
             }
         });

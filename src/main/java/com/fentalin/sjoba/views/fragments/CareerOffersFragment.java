@@ -89,7 +89,8 @@ public class CareerOffersFragment extends Fragment implements OnBackPressedListe
     }
 
     /**
-     * Every call adds a new CareerFragment, including a tap on the tab that is already selected.
+     * Every call shows a new CareerFragment in place of the last, including on a tap on the tab
+     * that is already selected.
      */
     private void handleClickOfTab() {
         if (notiType == 1) {
@@ -132,8 +133,8 @@ public class CareerOffersFragment extends Fragment implements OnBackPressedListe
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.notiContainer, career);
-        fragmentTransaction.addToBackStack("CareerFragment");
+        // replace leaves exactly one child in notiContainer, however often the tabs are tapped.
+        fragmentTransaction.replace(R.id.notiContainer, career);
         fragmentTransaction.commit();
     }
 

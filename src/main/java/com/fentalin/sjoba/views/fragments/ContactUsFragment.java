@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fentalin.sjoba.R;
@@ -72,6 +73,7 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_contactus_fragment, container, false);
+        ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -128,6 +130,11 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
         getuserDetailCall.enqueue(new Callback<ContactUsResponse>() {
             @Override
             public void onResponse(Call<ContactUsResponse> call, Response<ContactUsResponse> response) {
+                // The user has left the screen: there is nothing to show the reply on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
                 // A body whose status is not "true" (compared case-insensitively) closes the
                 // dialog and shows nothing else, so the layout stays as it was.
                 if (response.body() != null) {
@@ -151,8 +158,8 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
             public void onFailure(Call<ContactUsResponse> call, Throwable t) {
                 // A network failure is only logged. The no-data text stays hidden.
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("Response123:", t.getMessage());
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("Response123:", String.valueOf(t.getMessage()));
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -180,8 +180,10 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
      * result closes the progress dialog.
      */
     private void searchdata() {
-        // Negative codes become 0 before the request, so the server never sees -1. For example, a
-        // country picked as 5 with no state sends countryCode=5, stateCode=0, cityCode=0.
+        // Negative codes become 0 for the request only, so the server never sees -1 and the pickers
+        // still wait for a choice. For example, a country picked as 5 with no state sends
+        // countryCode=5, stateCode=0, cityCode=0.
+        int countryCode = this.countryCode, stateCode = this.stateCode, cityCode = this.cityCode;
         if(countryCode<0){
             countryCode = 0;
         }
@@ -230,7 +232,7 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<MemberSearchModelResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -851,14 +853,14 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<StateListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
 
     private void getCityList() {
         // This progress dialog is closed only further down the chain: in getBloodGroupList, or by
-        // a null body or a failure in any step.
+        // a null body, a false status or a failure in any step.
         Singleton.getinstance().showProgressDialog("Fetching Directory Details...", getActivity());
         RetrofitClient retrofitClientLogin = new RetrofitClient();
         Retrofit retrofit = retrofitClientLogin.retrofitTwo();
@@ -883,6 +885,8 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
                         // true. The city dialog opens at once and does not wait for the chain.
                         getProfessinList();
                         showAlertDialogWithCityList("Select a City");
+                    } else {
+                        Singleton.getinstance().closeProgressDialog();
                     }
                 } else {
                     Singleton.getinstance().closeProgressDialog();
@@ -892,13 +896,13 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<CityListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
 
     /**
-     * The progress dialog closes only on a status-true body or a failure.
+     * The progress dialog closes on any reply or failure.
      */
     private void getCountryList() {
         Singleton.getinstance().showProgressDialog("Fetching Country List...", getActivity());
@@ -919,13 +923,15 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
                     for(int i=0;i<response.body().getCountryResponses().size();i++){
                         countryResponseList.add(new CountryResponse(response.body().getCountryResponses().get(i).getCountryDesc(),response.body().getCountryResponses().get(i).getCountryCode()));
                     }
+                } else {
+                    Singleton.getinstance().closeProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<CountryListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -955,6 +961,8 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
                             professionResponseList.add(new ProfessionResponse(response.body().getProfessionL().get(i).getProfessionDesc(),response.body().getProfessionL().get(i).getProfessionCode()));
                         }
                         getBatchList();
+                    } else {
+                        Singleton.getinstance().closeProgressDialog();
                     }
                 } else {
                     Singleton.getinstance().closeProgressDialog();
@@ -964,7 +972,7 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<ProfessionListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -988,6 +996,8 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
                             batchResponseList.add(new BatchResponse(response.body().getBatchL().get(i).getBatchDesc(),response.body().getBatchL().get(i).getBatchCode()));
                         }
                         getBloodGroupList();
+                    } else {
+                        Singleton.getinstance().closeProgressDialog();
                     }
                 } else {
                     Singleton.getinstance().closeProgressDialog();
@@ -997,7 +1007,7 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<BatchListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1033,23 +1043,23 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
             @Override
             public void onFailure(Call<BloodGroupListResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
 
     /**
-     * A field is filled only when its list is non-empty, so an empty response leaves the field's
-     * previous text in place.
+     * A field is filled only when its list is non-empty and nothing was picked in it, so an empty
+     * response or a choice leaves the field's previous text in place.
      */
     private void setDataToTextFields() {
-        if(professionResponseList.size()>0){
+        if(professionResponseList.size()>0 && professionCode==0){
             etprofession.setText(professionResponseList.get(0).getProfessionDesc());
         }
-        if(batchResponseList.size()>0){
+        if(batchResponseList.size()>0 && batchCode==0){
             etbatch.setText(batchResponseList.get(0).getBatchDesc());
         }
-        if(bloodResponseList.size()>0){
+        if(bloodResponseList.size()>0 && bloodGroupCode==0){
             etbloodgroup.setText(bloodResponseList.get(0).getBloodGroupDesc());
         }
 

@@ -217,7 +217,9 @@ public class EventsFragment extends Fragment implements OnBackPressedListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On a network error the dialog is closed and the panels are left as they were.
-                showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
                 Singleton.getinstance().closeProgressDialog();
             }
         });
@@ -262,9 +264,11 @@ public class EventsFragment extends Fragment implements OnBackPressedListener {
 
     @OnClick(R.id.retryBtn)
     public void onViewClicked() {
-        // Replaces this screen with a fresh instance, which re-runs the connectivity check and the
-        // fetch. The transaction is not added to the back stack.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_main, new EventsFragment()).commit();
+        // Replaces this screen with a fresh instance of the same event type, which re-runs the
+        // connectivity check and the fetch. The transaction is not added to the back stack.
+        EventsFragment retry = new EventsFragment();
+        retry.setArguments(getArguments());
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_main, retry).commit();
     }
 
     @Override

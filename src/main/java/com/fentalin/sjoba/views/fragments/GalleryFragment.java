@@ -123,6 +123,11 @@ public class GalleryFragment extends Fragment implements OnBackPressedListener {
         call.enqueue(new Callback<GalleryResponse>() {
             @Override
             public void onResponse(Call<GalleryResponse> call, Response<GalleryResponse> response) {
+                // The user has left the screen: there is nothing to show the reply on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
 
                 // Retrofit leaves body() null for non-2xx responses, so those fall into the
                 // no-data branch.
@@ -168,7 +173,7 @@ public class GalleryFragment extends Fragment implements OnBackPressedListener {
             public void onFailure(Call<GalleryResponse> call, Throwable t) {
                 // Only dismisses the dialog and logs; layout visibility is left as it was.
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }

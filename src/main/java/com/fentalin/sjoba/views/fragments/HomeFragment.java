@@ -219,6 +219,11 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         call.enqueue(new Callback<HomePageResponse>() {
             @Override
             public void onResponse(Call<HomePageResponse> call, Response<HomePageResponse> response) {
+                // The user has left the screen: there is nothing to show the reply on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
                 // Retrofit leaves body() null on non-2xx responses; that case shows a toast
                 // instead.
                 if(response.body()!=null){
@@ -252,7 +257,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
             public void onFailure(Call<HomePageResponse> call, Throwable t)
             {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E",t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -285,6 +290,13 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
             newFragment.show(transaction, "slideshow");
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's timer would otherwise keep cycling the gone view.
+        sliderHome.stopAutoCycle();
     }
 
     @Override

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -65,11 +66,13 @@ public class MapFragment extends Fragment implements OnBackPressedListener, OnMa
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.schooladdresslayout, container, false);
+        ButterKnife.bind(this, view);
         init();
         onClicks();
         contactMapView = (MapView) view.findViewById(R.id.contactMapView);
         // MapView needs the fragment's lifecycle calls forwarded to it, starting with onCreate
-        // before getMapAsync. onResume and onLowMemory below do the same.
+        // before getMapAsync. onResume, onPause, onSaveInstanceState, onDestroyView and onLowMemory
+        // below do the same.
         contactMapView.onCreate(savedInstanceState);
         // onMapReady reads latLng, so it is set before getMapAsync. goToMapDirection repeats the
         // same coordinates as strings, so the two must be changed together.
@@ -186,7 +189,20 @@ public class MapFragment extends Fragment implements OnBackPressedListener, OnMa
     }
 
     @Override
+    public void onPause() {
+        contactMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        contactMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onDestroyView() {
+        contactMapView.onDestroy();
         super.onDestroyView();
     }
 

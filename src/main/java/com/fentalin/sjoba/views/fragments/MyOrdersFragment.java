@@ -126,6 +126,11 @@ public class MyOrdersFragment extends Fragment implements OnBackPressedListener 
         listCall.enqueue(new Callback<MyOrdersResponse>() {
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
+                // The user has left the screen: there is nothing to show the reply on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
                 MyOrdersResponse myOrdersResponse = response.body();
                 if (myOrdersResponse != null) {
                     // The progress dialog is closed on every path: data, error status, null body
@@ -164,7 +169,7 @@ public class MyOrdersFragment extends Fragment implements OnBackPressedListener 
             @Override
             public void onFailure(Call<MyOrdersResponse> call, Throwable t) {
                 Singleton.getinstance().closeProgressDialog();
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
             }
         });
     }

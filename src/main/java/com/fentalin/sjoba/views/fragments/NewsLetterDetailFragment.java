@@ -212,6 +212,13 @@ public class NewsLetterDetailFragment extends Fragment implements OnBackPressedL
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's timer would otherwise keep cycling the gone view.
+        sliderHome.stopAutoCycle();
+    }
+
+    @Override
     public void onBackPressed() {
         // Pops synchronously, so the previous fragment is showing when this returns.
         getActivity().getSupportFragmentManager().popBackStackImmediate();

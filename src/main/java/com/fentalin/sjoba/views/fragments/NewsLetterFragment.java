@@ -213,15 +213,21 @@ public class NewsLetterFragment extends Fragment implements OnBackPressedListene
                         // Decodes entities, strips tags and trims whitespace before Gson parses
                         // the body.
                         response = Html.fromHtml(response).toString().trim();
-                        NewsEventsResponse newsEventsResponse = new Gson().fromJson(response, NewsEventsResponse.class);
-                        setData(newsEventsResponse);
+                        try {
+                            NewsEventsResponse newsEventsResponse = new Gson().fromJson(response, NewsEventsResponse.class);
+                            setData(newsEventsResponse);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Singleton.getinstance().closeProgressDialog();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
+                        // After the user has left the screen there is nothing to show it on.
+                        if (isAdded())
+                            showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
                         Singleton.getinstance().closeProgressDialog();
                     }
                 }

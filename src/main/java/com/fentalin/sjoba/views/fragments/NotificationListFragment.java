@@ -210,12 +210,12 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             @Override
             public void onFailure(Call<NotificationListResponse> call, Throwable t) {
                 Log.d("Issue>>>", "getBlastNotifications onFailure"+t.getMessage());
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 // retry up to three times before giving up
                 if (blastNotiCount <= 3) {
                     getBlastNotifications(userId, timezone);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }
@@ -274,12 +274,12 @@ public class NotificationListFragment extends Fragment implements NotificationLi
 
             @Override
             public void onFailure(Call<NotificationListResponse> call, Throwable t) {
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 Log.d("Issue>>>", "getAllNotifications onFailure"+t.getMessage());
                 if (notiAllCount <= 3) {
                     getAllNotifications(userId, timezone);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }
@@ -347,9 +347,9 @@ public class NotificationListFragment extends Fragment implements NotificationLi
 
             @Override
             public void onFailure(Call<NotificationListResponse> call, Throwable t) {
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 Log.d("Issue>>>", "getAllNotifications onFailure"+t.getMessage());
-                Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                 Singleton.getinstance().closeProgressDialog();
             }
         });
@@ -408,7 +408,7 @@ public class NotificationListFragment extends Fragment implements NotificationLi
                     getNotiDetails(notiId);
                 } else {
                     Singleton.getinstance().closeProgressDialog();
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -418,6 +418,12 @@ public class NotificationListFragment extends Fragment implements NotificationLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Taking the adapter down recycles its rows, which stops their countdowns, and the open
+        // detail's countdown stops too.
+        notificationRecyclerView.setAdapter(null);
+        if (timer != null) {
+            timer.cancel();
+        }
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -458,11 +464,11 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             @Override
             public void onFailure(Call<NotificationBadgeCountModel> call, Throwable t) {
                 Log.d("Issue>>>", "getRoyalClubNotifications onFailure"+t.getMessage());
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 if (badgeNotiCount <= 3) {
                     getNotificationBadgeCount(userId);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }
@@ -501,12 +507,12 @@ public class NotificationListFragment extends Fragment implements NotificationLi
 
             @Override
             public void onFailure(Call<ReadNotificationModel> call, Throwable t) {
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 Log.d("Issue>>>", "readNotification onFailure"+t.getMessage());
                 if (readHitCount <= 3) {
                     readNotification(id, userId);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }
@@ -557,12 +563,12 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             @Override
             public void onFailure(Call<DeleteNotificationResponse> call, Throwable t) {
                 notificationAdapter.notifyDataSetChanged();
-                Log.d("response123>>>E", t.getMessage());
-                Log.d("Issue>>>", "readNotification onFailure"+t.getMessage());
-                if (readHitCount <= 3) {
-                    readNotification(id, userId);
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
+                Log.d("Issue>>>", "deleteNotification onFailure"+t.getMessage());
+                if (readHitCount++ <= 3) {
+                    deleteNotification(id, userId);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }
@@ -610,6 +616,9 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 refreshNotifications(userId,timezone);
             }
         });
@@ -803,15 +812,15 @@ public class NotificationListFragment extends Fragment implements NotificationLi
                     } else {
                         if (minutes >= 10) {
                             if (seconds >= 10)
-                                durationTV.setText("-" + minutes + ":" + seconds);
+                                durationTV.setText("-" + days + "D:00:" + minutes + ":" + seconds);
                             else
-                                durationTV.setText("-" + minutes + ":0" + seconds);
+                                durationTV.setText("-" + days + "D:00:" + minutes + ":0" + seconds);
 
                         } else {
                             if (seconds >= 10)
-                                durationTV.setText("-0" + minutes + ":" + seconds);
+                                durationTV.setText("-" + days + "D:00:0" + minutes + ":" + seconds);
                             else
-                                durationTV.setText("-0" + minutes + ":0" + seconds);
+                                durationTV.setText("-" + days + "D:00:0" + minutes + ":0" + seconds);
 
                         }
                     }
@@ -900,6 +909,7 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             getNotiDetails(notiId);
 
         } else {
+            Singleton.getinstance().closeProgressDialog();
             Toast.makeText(context, getResources().getString(R.string.dialog_message_no_internet), Toast.LENGTH_SHORT).show();
         }
         Log.d("NotiCheck", "notiId :" + notiId);
@@ -925,6 +935,7 @@ public class NotificationListFragment extends Fragment implements NotificationLi
             getNotiDetails(notiId);
 
         } else {
+            Singleton.getinstance().closeProgressDialog();
             Toast.makeText(context, getResources().getString(R.string.dialog_message_no_internet), Toast.LENGTH_SHORT).show();
         }
     }

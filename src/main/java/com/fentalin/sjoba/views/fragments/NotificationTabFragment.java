@@ -153,6 +153,11 @@ public class NotificationTabFragment extends Fragment implements OnBackPressedLi
         call.enqueue(new Callback<NotificationBadgeCountModel>() {
             @Override
             public void onResponse(Call<NotificationBadgeCountModel> call, Response<NotificationBadgeCountModel> response) {
+                // The user has left the screen: there is nothing to show the count on.
+                if (getView() == null) {
+                    Singleton.getinstance().closeProgressDialog();
+                    return;
+                }
                 // The progress dialog is closed whether or not a body arrived.
                 if (response.body() != null) {
                     Singleton.getinstance().closeProgressDialog();
@@ -172,11 +177,13 @@ public class NotificationTabFragment extends Fragment implements OnBackPressedLi
             @Override
             public void onFailure(Call<NotificationBadgeCountModel> call, Throwable t) {
                 Log.d("Issue>>>", "getRoyalClubNotifications onFailure" + t.getMessage());
-                Log.d("response123>>>E", t.getMessage());
+                Log.d("response123>>>E", String.valueOf(t.getMessage()));
                 if (badgeNotiCount <= 3) {
                     getNotificationBadgeCount(userId);
                 } else {
-                    Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
+                    // After the user has left the screen there is nothing to show it on.
+                    if (isAdded())
+                        Toast.makeText(getActivity(), "Socket Time out. Please try again.", Toast.LENGTH_SHORT).show();
                     Singleton.getinstance().closeProgressDialog();
                 }
             }

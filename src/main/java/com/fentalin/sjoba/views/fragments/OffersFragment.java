@@ -188,7 +188,9 @@ public class OffersFragment extends Fragment implements OnBackPressedListener {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Network errors show a snack but leave the current layouts unchanged.
-                showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), "Something went wrong! Please try again.");
                 Singleton.getinstance().closeProgressDialog();
             }
         });

@@ -128,6 +128,11 @@ public class PastPresidents extends Fragment implements OnBackPressedListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // The user has left the screen: there is nothing to show the reply on.
+                        if (getView() == null) {
+                            Singleton.getinstance().closeProgressDialog();
+                            return;
+                        }
                         Log.e("res", response);
                         // The body is passed through Html.fromHtml and trimmed before parsing, so
                         // markup or entities around the JSON are removed. This plain text is
@@ -155,9 +160,10 @@ public class PastPresidents extends Fragment implements OnBackPressedListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Singleton.getinstance().closeProgressDialog();
-                // On a network error only a snackbar is shown. The layouts keep their current
-                // visibility.
-                showSnackAlert(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.dialog_message_internet_err));
+                // On a network error only a snackbar is shown, if the user is still on the screen.
+                // The layouts keep their current visibility.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.dialog_message_internet_err));
             }
         });
         // The first attempt times out after 5000 ms, and there is one retry. With backoff

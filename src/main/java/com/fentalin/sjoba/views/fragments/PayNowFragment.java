@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,6 @@ public class PayNowFragment extends Fragment implements OnBackPressedListener {
             // Each value is Uri.encode'd so spaces, & or = inside names or addresses cannot split
             // parameters. For example, "A & B" is sent as "A%20%26%20B".
             String s = "https://admin.example/ccavenue/paynew.php" + "?amount=" + Uri.encode(amount) + "&billing_name=" + Uri.encode(memberName) + "&billing_address=" + Uri.encode(address) + "&billing_city=" + Uri.encode(city) + "&billing_state=" + Uri.encode(state) + "&billing_zip=" + Uri.encode(zip) + "&billing_country=" + Uri.encode(country) + "&" + "billing_tel=" + Uri.encode(mobile) + "&billing_email=" + Uri.encode(email) + "&" + "member_id=" + Uri.encode(memCode) + "&member_name=" + Uri.encode(memberName) + "&member_category=" + Uri.encode(itemorEventName) + "&merchant_param1=" + Uri.encode(merchant_param1) + "&merchant_param3=" + Uri.encode(eventId);
-            Log.i("hitApi>>>", s);
             // This client replaces the plain one set above, and only this one receives page
             // events.
             webView.setWebViewClient(new WebViewClient() {

@@ -49,7 +49,7 @@ public class TeamPastPresidentsFragment extends Fragment implements OnBackPresse
         if (getArguments() != null) {
             notiType = getArguments().getInt("SelectedTab");
         }
-        // Styles the tabs and adds the first child fragment before any click listener exists.
+        // Styles the tabs and shows the first child fragment before any click listener exists.
         handleClickOfTab();
 
         onClicks();
@@ -91,8 +91,8 @@ public class TeamPastPresidentsFragment extends Fragment implements OnBackPresse
     }
 
     /**
-     * Colours the chosen tab and adds its child fragment. Each call, including repeat taps on the
-     * same tab, adds one more child and one more back stack entry.
+     * Colours the chosen tab and shows its child fragment in place of the last one, including on
+     * repeat taps on the same tab.
      */
     private void handleClickOfTab() {
 
@@ -122,10 +122,8 @@ public class TeamPastPresidentsFragment extends Fragment implements OnBackPresse
         Log.i("CheckNotiTypeCO", String.valueOf(notiType));
         Fragment about = new TheTeamFragment();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // add keeps earlier children in notiContainer underneath the new one. Both tabs use the
-        // same back stack name, "CareerFragment".
-        fragmentTransaction.add(R.id.notiContainer, about);
-        fragmentTransaction.addToBackStack("CareerFragment");
+        // replace leaves exactly one child in notiContainer, however often the tabs are tapped.
+        fragmentTransaction.replace(R.id.notiContainer, about);
         fragmentTransaction.commit();
     }
 
@@ -133,8 +131,7 @@ public class TeamPastPresidentsFragment extends Fragment implements OnBackPresse
         Log.i("CheckNotiTypeCO", String.valueOf(notiType));
         Fragment pastpresidents = new PastPresidents();
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.notiContainer, pastpresidents);
-        fragmentTransaction.addToBackStack("CareerFragment");
+        fragmentTransaction.replace(R.id.notiContainer, pastpresidents);
         fragmentTransaction.commit();
     }
 

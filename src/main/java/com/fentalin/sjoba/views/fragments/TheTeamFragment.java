@@ -36,6 +36,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.fentalin.sjoba.R;
 import com.fentalin.sjoba.Utils.AppController;
 import com.fentalin.sjoba.Utils.ItemDecorationColumns;
@@ -141,6 +142,11 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        // The user has left the screen: there is nothing to show the reply on.
+                        if (getView() == null) {
+                            Singleton.getinstance().closeProgressDialog();
+                            return;
+                        }
                         Log.e("res", s);
                         // The body goes through Html.fromHtml and trim so entities and whitespace
                         // around the JSON are reduced to plain text before Gson parses it.
@@ -149,10 +155,16 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
 
                         // Cache the response so it can be shown later without a connection
                         Singleton.getinstance().saveValue(context, Singleton.Keys.BOARDMANAGEMENTDATA.name(), plain_text);
-                        TheTeamResponse mboardAndManagementData = new Gson().fromJson(plain_text, TheTeamResponse.class);
+                        TheTeamResponse mboardAndManagementData = null;
+                        try {
+                            mboardAndManagementData = new Gson().fromJson(plain_text, TheTeamResponse.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         // Success means the status string equals "true", ignoring case. Any other
-                        // value shows only the no-data text, with retry hidden.
-                        if (mboardAndManagementData.getStatus().equalsIgnoreCase("true")) {
+                        // value, or a body that is not such JSON, shows only the no-data text,
+                        // with retry hidden.
+                        if (mboardAndManagementData != null && "true".equalsIgnoreCase(mboardAndManagementData.getStatus())) {
                             setData(mboardAndManagementData);
 
                         } else {
@@ -170,7 +182,9 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Singleton.getinstance().closeProgressDialog();
-                showSnackAlert(getActivity().findViewById(android.R.id.content),
+                // After the user has left the screen there is nothing to show it on.
+                if (isAdded())
+                    showSnackAlert(getActivity().findViewById(android.R.id.content),
                         getResources().getString(R.string.dialog_message_internet_err));
 
             }

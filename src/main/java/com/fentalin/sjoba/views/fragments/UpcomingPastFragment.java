@@ -31,7 +31,7 @@ public class UpcomingPastFragment extends Fragment implements OnBackPressedListe
     public static int notiType = 1;
     String userId = "";
     /**
-     * The first load always sends "1", because eventType is not read from the arguments.
+     * "1" for upcoming events, "2" for past ones, set with notiType from the arguments or a tab tap.
      */
     private String eventType = "1";
 
@@ -46,12 +46,15 @@ public class UpcomingPastFragment extends Fragment implements OnBackPressedListe
         llmaincareeroffers = view.findViewById(R.id.llmaincareeroffers);
 
 
-        // notiType is stored here, but the tab colours are applied only after a click;
-        // handleClickOfTab is not called during creation.
+        // A tab passed in the arguments picks both the tab colours and the events shown. Without
+        // one, Upcoming loads, as the layout shows it selected.
         if (getArguments() != null) {
             notiType = getArguments().getInt("SelectedTab");
+            eventType = String.valueOf(notiType);
+            handleClickOfTab();
+        } else {
+            goToFragment();
         }
-        goToFragment();
         generalText.setText("Upcoming");
         blastText.setText("Past");
 

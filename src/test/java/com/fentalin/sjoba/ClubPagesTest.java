@@ -141,15 +141,15 @@ public class ClubPagesTest extends AppTestSupport {
     @Test
     public void tappingTheTeamTabsLeavesOneScreenUnderThem() {
         View tabs = openFromHome(1);
-        tabs.findViewById(R.id.generalTab).performClick();
         tabs.findViewById(R.id.blastTab).performClick();
+        tabs.findViewById(R.id.generalTab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shown(main).getChildFragmentManager().getFragments().size());
     }
 
     @Test
     public void aRecycledTeamRowShowsOnlyItsOwnMembersPost() {
-        openFromHome(1);
+        openFromHome(1).findViewById(R.id.generalTab).performClick();
         Fragment team = shown(main).getChildFragmentManager().findFragmentById(R.id.notiContainer);
         RecyclerView members = loaded(team.getView(), R.id.recyclerViewBoardManagement);
         waitUntil(() -> members.findViewHolderForAdapterPosition(0) != null);

@@ -182,11 +182,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setSmallIcon(getNotificationIcon());
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            } else {
-                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-            }
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             mNotificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -230,11 +226,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                bulider.setPriority(NotificationCompat.PRIORITY_HIGH);
-            } else {
-                bulider.setPriority(NotificationCompat.PRIORITY_HIGH);
-            }
+            bulider.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             mNotificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

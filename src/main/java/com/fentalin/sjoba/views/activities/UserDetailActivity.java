@@ -466,9 +466,6 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         call.enqueue(new Callback<CountryListResponse>() {
             @Override
             public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
-                if(response.body() == null || !response.body().isStatus()){
-                    Singleton.getinstance().closeProgressDialog();
-                }
                 if(response.body() != null){
                     if(response.body().isStatus()){
                         countryResponseList.clear();
@@ -477,7 +474,11 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
                                     response.body().getCountryResponses().get(i).getCountryCode()));
                         }
                         getProfessinList();
+                    }else {
+                        Singleton.getinstance().closeProgressDialog();
                     }
+                }else {
+                    Singleton.getinstance().closeProgressDialog();
                 }
             }
 

@@ -239,7 +239,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channel);
             }
 
-            mNotificationManager.notify((int) requestCode, bulider.build());
+            mNotificationManager.notify(requestCode, bulider.build());
 
             FcmBroadcastReceiver.completeWakefulIntent(intent);
         }

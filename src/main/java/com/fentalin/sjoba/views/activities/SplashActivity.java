@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
 
         view = findViewById(R.id.imageView1);
         lltexts = findViewById(R.id.lltexts);
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
         bottomtext = findViewById(R.id.bottomtext);
         llanim = findViewById(R.id.llanim);
 

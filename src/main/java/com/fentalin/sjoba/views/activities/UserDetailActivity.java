@@ -136,18 +136,18 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         cityResponseList = new ArrayList<>();
         professionResponseList = new ArrayList<>();
         bloodResponseList = new ArrayList<>();
-        etmobilenumber = (EditText) findViewById(R.id.etmobilenumber);
-        llmainlayout = (LinearLayout) findViewById(R.id.llmainlayout);
-        btnsubmit = (Button) findViewById(R.id.btnsubmit);
-        etid = (EditText) findViewById(R.id.etid);
-        etaddress = (EditText) findViewById(R.id.etaddress);
-        etcity = (EditText) findViewById(R.id.etcity);
-        etprofession = (EditText) findViewById(R.id.etprofession);
-        etdob = (EditText) findViewById(R.id.etdob);
-        etemail = (EditText) findViewById(R.id.etemail);
-        etbloodgroup = (EditText) findViewById(R.id.etbloodgroup);
-        etcountry = (EditText) findViewById(R.id.etcountry);
-        etstate = (EditText) findViewById(R.id.etstate);
+        etmobilenumber = findViewById(R.id.etmobilenumber);
+        llmainlayout = findViewById(R.id.llmainlayout);
+        btnsubmit = findViewById(R.id.btnsubmit);
+        etid = findViewById(R.id.etid);
+        etaddress = findViewById(R.id.etaddress);
+        etcity = findViewById(R.id.etcity);
+        etprofession = findViewById(R.id.etprofession);
+        etdob = findViewById(R.id.etdob);
+        etemail = findViewById(R.id.etemail);
+        etbloodgroup = findViewById(R.id.etbloodgroup);
+        etcountry = findViewById(R.id.etcountry);
+        etstate = findViewById(R.id.etstate);
         // getExtras() is used directly, so the launching intent must carry extras.
         comingF = getIntent().getExtras().getString("ComingFrom");
         // Starts the load chain: member details, then countries, professions and blood groups.
@@ -650,7 +650,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         EditText etSearch = countrySearchDialog.findViewById(R.id.etSearch);
         TextView tvheading = countrySearchDialog.findViewById(R.id.tvheading);
         Button btncancel = countrySearchDialog.findViewById(R.id.btncancel);
-        rvItems = (RecyclerView) countrySearchDialog.findViewById(R.id.rvItems);
+        rvItems = countrySearchDialog.findViewById(R.id.rvItems);
         tvheading.setText(heading);
         // rvItems must be assigned above before the adapter is attached to it.
         setUpRecyclerView();
@@ -687,7 +687,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         EditText etSearch = countrySearchDialog.findViewById(R.id.etSearch);
         TextView tvheading = countrySearchDialog.findViewById(R.id.tvheading);
         Button btncancel = countrySearchDialog.findViewById(R.id.btncancel);
-        rvItems = (RecyclerView) countrySearchDialog.findViewById(R.id.rvItems);
+        rvItems = countrySearchDialog.findViewById(R.id.rvItems);
         tvheading.setText(heading);
         setUpRecyclerViewState();
         btncancel.setOnClickListener(view -> {
@@ -723,7 +723,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         EditText etSearch = countrySearchDialog.findViewById(R.id.etSearch);
         TextView tvheading = countrySearchDialog.findViewById(R.id.tvheading);
         Button btncancel = countrySearchDialog.findViewById(R.id.btncancel);
-        rvItems = (RecyclerView) countrySearchDialog.findViewById(R.id.rvItems);
+        rvItems = countrySearchDialog.findViewById(R.id.rvItems);
         tvheading.setText(heading);
         setUpRecyclerViewCity();
         btncancel.setOnClickListener(view -> {
@@ -759,7 +759,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         EditText etSearch = countrySearchDialog.findViewById(R.id.etSearch);
         TextView tvheading = countrySearchDialog.findViewById(R.id.tvheading);
         Button btncancel = countrySearchDialog.findViewById(R.id.btncancel);
-        rvItems = (RecyclerView) countrySearchDialog.findViewById(R.id.rvItems);
+        rvItems = countrySearchDialog.findViewById(R.id.rvItems);
         tvheading.setText(heading);
         setUpRecyclerViewProfession();
         btncancel.setOnClickListener(view -> {
@@ -795,7 +795,7 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
         EditText etSearch = countrySearchDialog.findViewById(R.id.etSearch);
         TextView tvheading = countrySearchDialog.findViewById(R.id.tvheading);
         Button btncancel = countrySearchDialog.findViewById(R.id.btncancel);
-        rvItems = (RecyclerView) countrySearchDialog.findViewById(R.id.rvItems);
+        rvItems = countrySearchDialog.findViewById(R.id.rvItems);
         tvheading.setText(heading);
         setUpRecyclerViewBloodGroup();
         btncancel.setOnClickListener(view -> {

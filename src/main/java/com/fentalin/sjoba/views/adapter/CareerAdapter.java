@@ -126,10 +126,10 @@ public class CareerAdapter extends RecyclerView.Adapter<CareerAdapter.NewsEvents
         public NewsEventsViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            price = (TextView) view.findViewById(R.id.price);
-            tripdetail = (TextView) view.findViewById(R.id.tripdetail);
-            cardview = (MaterialCardView) view.findViewById(R.id.cardview);
-            rlloader = (RelativeLayout) view.findViewById(R.id.rlloader);
+            price = view.findViewById(R.id.price);
+            tripdetail = view.findViewById(R.id.tripdetail);
+            cardview = view.findViewById(R.id.cardview);
+            rlloader = view.findViewById(R.id.rlloader);
         }
 
     }

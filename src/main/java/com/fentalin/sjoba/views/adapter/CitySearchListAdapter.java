@@ -30,7 +30,7 @@ public class CitySearchListAdapter extends RecyclerView.Adapter<CitySearchListAd
         ExampleViewHolder(View itemView) {
             super(itemView);
             textView1 = itemView.findViewById(R.id.text_view1);
-            rlmain = (RelativeLayout) itemView.findViewById(R.id.rlmain);
+            rlmain = itemView.findViewById(R.id.rlmain);
 
         }
     }

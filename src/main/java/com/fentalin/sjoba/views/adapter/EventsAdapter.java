@@ -145,8 +145,8 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.NewsEvents
         public NewsEventsViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            price = (TextView) itemView.findViewById(R.id.price);
-            tripdetail = (TextView) itemView.findViewById(R.id.tripdetail);
+            price = itemView.findViewById(R.id.price);
+            tripdetail = itemView.findViewById(R.id.tripdetail);
             llmainlayout = itemView.findViewById(R.id.llmainlayout);
             rlloader = itemView.findViewById(R.id.rlloader);
         }

@@ -457,9 +457,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public NotificationViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
-            ivread = (ImageView) itemView.findViewById(R.id.ivread);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            tvdate = itemView.findViewById(R.id.tvdate);
+            ivread = itemView.findViewById(R.id.ivread);
         }
     }
 }

@@ -128,10 +128,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.NewsEvents
         public NewsEventsViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            price = (TextView) itemView.findViewById(R.id.price);
-            tripdetail = (TextView) itemView.findViewById(R.id.tripdetail);
-            rlloader = (RelativeLayout) itemView.findViewById(R.id.rlloader);
-            llmainlayout = (LinearLayout) itemView.findViewById(R.id.llmainlayout);
+            price = itemView.findViewById(R.id.price);
+            tripdetail = itemView.findViewById(R.id.tripdetail);
+            rlloader = itemView.findViewById(R.id.rlloader);
+            llmainlayout = itemView.findViewById(R.id.llmainlayout);
         }
 
     }

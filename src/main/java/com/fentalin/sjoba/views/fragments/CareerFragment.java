@@ -83,7 +83,7 @@ public class CareerFragment extends Fragment implements OnBackPressedListener {
         // Binding must happen before init(), which reads the bound views. The unbinder is released
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        rlmain = (RelativeLayout) view.findViewById(R.id.rlmain);
+        rlmain = view.findViewById(R.id.rlmain);
         init();
         return view;
 

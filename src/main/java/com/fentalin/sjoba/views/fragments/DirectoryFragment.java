@@ -141,26 +141,26 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
         memberResponseList = new ArrayList<>();
         // The unbinder kept here is released in onDestroyView.
         unbinder = ButterKnife.bind(this,view);
-        etstate =(EditText) view.findViewById(R.id.etstate);
-        etcountry =(EditText)view.findViewById(R.id.etcountry);
-        lldetaildirectory =(LinearLayout)view.findViewById(R.id.lldetaildirectory);
-        linearLayououtside = (LinearLayout)view.findViewById(R.id.linearLayououtside);
-        etname = (EditText)view.findViewById(R.id.etname);
-        etbloodgroup = (EditText)view.findViewById(R.id.etbloodgroup);
-        etbatch = (EditText)view.findViewById(R.id.etbatch);
-        btnsearch = (Button) view.findViewById(R.id.btnsearch);
-        etprofession  = (EditText)view.findViewById(R.id.etprofession);
-        layoutdirectory = (LinearLayout)view.findViewById(R.id.layoutdirectory);
-        etcity  = (EditText)view.findViewById(R.id.etcity);
+        etstate = view.findViewById(R.id.etstate);
+        etcountry = view.findViewById(R.id.etcountry);
+        lldetaildirectory = view.findViewById(R.id.lldetaildirectory);
+        linearLayououtside = view.findViewById(R.id.linearLayououtside);
+        etname = view.findViewById(R.id.etname);
+        etbloodgroup = view.findViewById(R.id.etbloodgroup);
+        etbatch = view.findViewById(R.id.etbatch);
+        btnsearch = view.findViewById(R.id.btnsearch);
+        etprofession = view.findViewById(R.id.etprofession);
+        layoutdirectory = view.findViewById(R.id.layoutdirectory);
+        etcity = view.findViewById(R.id.etcity);
         setToolbar();
         animateLayout();
         // Starts the country request as soon as the view is built, so the country picker already
         // has data when tapped.
         getCountryList();
-        rvDirectoryDetail=  (RecyclerView)view.findViewById(R.id.rvDirectoryDetail);
-        llnodata = (LinearLayout)view.findViewById(R.id.llnodata);
-        llrvview= (LinearLayout)view.findViewById(R.id.llrvview);
-        tvnodata =  (TextView)view.findViewById(R.id.tvnodata);
+        rvDirectoryDetail = view.findViewById(R.id.rvDirectoryDetail);
+        llnodata = view.findViewById(R.id.llnodata);
+        llrvview = view.findViewById(R.id.llrvview);
+        tvnodata = view.findViewById(R.id.tvnodata);
         directoryDetailList = new ArrayList<MemberResponse>();
 
         // Setting a click listener makes this layout consume taps, so touches on its empty area do

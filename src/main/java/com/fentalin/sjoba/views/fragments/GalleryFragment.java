@@ -232,7 +232,7 @@ public class GalleryFragment extends Fragment implements OnBackPressedListener {
         ViewGroup group = (ViewGroup) snackbar.getView();
         group.setBackgroundColor(Color.RED);
         // Finds the Material snackbar text view so its colour can be changed.
-        TextView textView = (TextView) group.findViewById(R.id.snackbar_text);
+        TextView textView = group.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
         snackbar.show();

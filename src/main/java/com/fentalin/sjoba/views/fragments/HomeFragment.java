@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         // Changing background and message text color
         ViewGroup group = (ViewGroup) snackbar.getView();
         group.setBackgroundColor(Color.RED);
-        TextView textView = (TextView) group.findViewById(R.id.snackbar_text);
+        TextView textView = group.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
 
         snackbar.show();

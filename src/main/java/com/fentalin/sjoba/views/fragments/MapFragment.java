@@ -69,7 +69,7 @@ public class MapFragment extends Fragment implements OnBackPressedListener, OnMa
         ButterKnife.bind(this, view);
         init();
         onClicks();
-        contactMapView = (MapView) view.findViewById(R.id.contactMapView);
+        contactMapView = view.findViewById(R.id.contactMapView);
         // MapView needs the fragment's lifecycle calls forwarded to it, starting with onCreate
         // before getMapAsync. onResume, onPause, onSaveInstanceState, onDestroyView and onLowMemory
         // below do the same.
@@ -169,8 +169,8 @@ public class MapFragment extends Fragment implements OnBackPressedListener, OnMa
     }
 
     private void init() {
-        rlmain = (RelativeLayout) view.findViewById(R.id.rlmain);
-        navigateIcon = (ImageView) view.findViewById(R.id.navigateIcon);
+        rlmain = view.findViewById(R.id.rlmain);
+        navigateIcon = view.findViewById(R.id.navigateIcon);
         // Passed on to the directions screen as the branch address.
         address = "Sample Campus, Block 1, Sampletown, 000000";
         setToolbar();

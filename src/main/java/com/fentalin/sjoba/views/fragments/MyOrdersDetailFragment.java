@@ -80,23 +80,23 @@ public class MyOrdersDetailFragment extends Fragment implements OnBackPressedLis
     }
 
     private void init() {
-        rlevent = (RelativeLayout) view.findViewById(R.id.rlevent);
-        tvamountevent = (TextView) view.findViewById(R.id.tvamountevent);
-        tvamount = (TextView) view.findViewById(R.id.tvamount);
-        llmain = (LinearLayout) view.findViewById(R.id.llmain);
-        rvgalleryimages = (RecyclerView) view.findViewById(R.id.rvgalleryimages);
-        tvtitle = (TextView) view.findViewById(R.id.tvtitle);
-        tvdate = (TextView) view.findViewById(R.id.tvdate);
-        tvpaynow = (TextView) view.findViewById(R.id.tvpaynow);
+        rlevent = view.findViewById(R.id.rlevent);
+        tvamountevent = view.findViewById(R.id.tvamountevent);
+        tvamount = view.findViewById(R.id.tvamount);
+        llmain = view.findViewById(R.id.llmain);
+        rvgalleryimages = view.findViewById(R.id.rvgalleryimages);
+        tvtitle = view.findViewById(R.id.tvtitle);
+        tvdate = view.findViewById(R.id.tvdate);
+        tvpaynow = view.findViewById(R.id.tvpaynow);
         tvpaynow.setVisibility(View.GONE);
-        tvtitletop = (TextView) view.findViewById(R.id.tvtitletop);
-        description = (TextView) view.findViewById(R.id.description);
+        tvtitletop = view.findViewById(R.id.tvtitletop);
+        description = view.findViewById(R.id.description);
         Bundle args = getArguments();
         // Starts empty so the slider loop and onSliderClick never see null when no "Image"
         // argument is passed.
         images = new ArrayList<>();
         finalimagesArrayList = new ArrayList<>();
-        sliderHome = (SliderLayout) view.findViewById(R.id.slider_home);
+        sliderHome = view.findViewById(R.id.slider_home);
         if (args != null) {
             valDescription = args.getString("Desc", "");
             valTitle = args.getString("Title", "");

@@ -79,7 +79,7 @@ public class MyOrdersFragment extends Fragment implements OnBackPressedListener 
         // Binding must come before init, which uses the bound views. The unbinder is released in
         // onDestroyView.
         unbinder = ButterKnife.bind(this, v);
-        rlmain = (RelativeLayout) v.findViewById(R.id.rlmain);
+        rlmain = v.findViewById(R.id.rlmain);
         init();
         return v;
     }

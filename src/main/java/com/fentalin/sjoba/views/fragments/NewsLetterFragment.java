@@ -88,7 +88,7 @@ public class NewsLetterFragment extends Fragment implements OnBackPressedListene
         // Binding must happen before init(), which uses the bound views. The unbinder is released
         // in onDestroyView.
         unbinder = ButterKnife.bind(this, root);
-        rlmain=(RelativeLayout) root.findViewById(R.id.rlmain);
+        rlmain = root.findViewById(R.id.rlmain);
         init();
         return root;
     }
@@ -246,7 +246,7 @@ public class NewsLetterFragment extends Fragment implements OnBackPressedListene
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, -1);
         View snackView = snackbar.getView();
         snackView.setBackgroundColor(Color.RED);
-        TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
+        TextView textView = snackView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
     }

@@ -97,9 +97,8 @@ public class Singleton implements Iconstant {
 
     public void saveToken(Context context, String token) {
 
-        // Mode 0 is MODE_PRIVATE. The token lives in the non-clearable file, so clearPrefrences()
-        // keeps it.
-        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, 0);
+        // The token lives in the non-clearable file, so clearPrefrences() keeps it.
+        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, Context.MODE_PRIVATE);
         editor = preferences.edit();
         // save the values in the editor using "put"
         editor.putString("TOKEN", token);
@@ -112,7 +111,7 @@ public class Singleton implements Iconstant {
      */
     public String getToken(Context context) {
         // At first create an object of shared preference
-        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, 0);
+        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, Context.MODE_PRIVATE);
         // retrieve it by "get"
         return preferences.getString("TOKEN", "");
     }
@@ -122,7 +121,7 @@ public class Singleton implements Iconstant {
      */
     public void saveAuthenticatedNumber(Context context, String token) {
 
-        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, 0);
+        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, Context.MODE_PRIVATE);
         editor = preferences.edit();
         // save the values in the editor using "put"
         editor.putString("AUTHENTICATEDNUMBER", token);
@@ -131,7 +130,7 @@ public class Singleton implements Iconstant {
 
     public String getAuthenticatedNumber(Context context) {
         // At first create an object of shared preference
-        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, 0);
+        preferences = context.getSharedPreferences(NONCLEARPREFERENCE, Context.MODE_PRIVATE);
         // retrieve it by "get"
         return preferences.getString("AUTHENTICATEDNUMBER", "");
     }

@@ -163,8 +163,8 @@ public class AboutUsFragment extends Fragment implements OnBackPressedListener {
         // 5000 × 1.0 = 10000 ms.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq);
     }

@@ -186,7 +186,7 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
      */
     public boolean isPermissionGranted(String phone) {
         phonenumber = phone;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Objects.requireNonNull(getActivity()).checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG", "Permission is granted");
                 return true;

@@ -1073,7 +1073,7 @@ public class DirectoryFragment extends Fragment implements CountryResultListener
     public boolean isPermissionGranted(String phone) {
         phonenumber = phone;
         // Below API 23, permissions are granted at install time, so no runtime check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             if (activity.checkSelfPermission(Manifest.permission.CALL_PHONE)

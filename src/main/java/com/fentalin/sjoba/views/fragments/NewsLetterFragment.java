@@ -243,7 +243,7 @@ public class NewsLetterFragment extends Fragment implements OnBackPressedListene
     private void showSnackAlert(View view, String message) {
         // A duration of -1 is Snackbar.LENGTH_SHORT. The message always attaches to the activity's
         // content view.
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, -1);
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         View snackView = snackbar.getView();
         snackView.setBackgroundColor(Color.RED);
         TextView textView = snackView.findViewById(R.id.snackbar_text);

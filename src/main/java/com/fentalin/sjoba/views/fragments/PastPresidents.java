@@ -168,7 +168,7 @@ public class PastPresidents extends Fragment implements OnBackPressedListener {
         });
         // The first attempt times out after 5000 ms, and there is one retry. With backoff
         // multiplier 1, Volley doubles the timeout, so the retry waits 10000 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 

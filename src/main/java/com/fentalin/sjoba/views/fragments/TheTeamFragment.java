@@ -193,8 +193,8 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
         // most two attempts, about 10 s in all.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -216,8 +216,8 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
                 Spanned uri = Html.fromHtml(mboardAndManagementData.getData());
                 String html = Html.toHtml(uri);
                 pishedData = String.format(data, html);
-                // 0 is fully transparent, so the layout background shows behind the text.
-                boardManagementDescription.setBackgroundColor(0);
+                // A transparent background lets the layout background show behind the text.
+                boardManagementDescription.setBackgroundColor(Color.TRANSPARENT);
                 boardManagementDescription.getSettings().setJavaScriptEnabled(true);
                 boardManagementDescription.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                 // There is no base URL. Declaring UTF-8 makes non-ASCII names decode correctly.

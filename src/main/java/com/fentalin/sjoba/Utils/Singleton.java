@@ -116,15 +116,12 @@ public class Singleton implements Iconstant {
         return preferences.getString("TOKEN", "");
     }
 
-    /**
-     * The parameter is named token but holds the number to store.
-     */
-    public void saveAuthenticatedNumber(Context context, String token) {
+    public void saveAuthenticatedNumber(Context context, String number) {
 
         preferences = context.getSharedPreferences(NONCLEARPREFERENCE, Context.MODE_PRIVATE);
         editor = preferences.edit();
         // save the values in the editor using "put"
-        editor.putString("AUTHENTICATEDNUMBER", token);
+        editor.putString("AUTHENTICATEDNUMBER", number);
         editor.commit();
     }
 

@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        sendNotification3(notificationData);
+        sendNotification(notificationData);
 
     }
 
@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 
-    private void sendNotification3(NotificationDataItem notificationData) {
+    private void sendNotification(NotificationDataItem notificationData) {
 
         mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -163,7 +163,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (!TextUtils.isEmpty(notificationData.getIcon())) {
-            Log.i("TAG", "sendNotification3: "+notificationData.getId());
+            Log.i("TAG", "sendNotification: "+notificationData.getId());
 
             notificationBuilder =
                     new NotificationCompat.Builder(this,

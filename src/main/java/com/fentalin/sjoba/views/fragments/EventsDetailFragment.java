@@ -150,16 +150,16 @@ public class EventsDetailFragment extends Fragment implements BaseSliderView.OnS
     }
 
     /**
-     * Appends a newline and spans the whole text with ALIGN_NORMAL, despite the local name. For
+     * Appends a newline and spans the whole text with ALIGN_NORMAL. For
      * example, "abc" becomes "abc\n", with length 4 and the span covering 0..4.
      */
     private Spanned getFormattedLabelText(String normalTxt) {
         String finalTxt = String.format("%s\n%s", normalTxt, "");
-        int startIndex = finalTxt.length();
+        int endIndex = finalTxt.length();
         SpannableStringBuilder finalString = new SpannableStringBuilder(finalTxt);
-        final AlignmentSpan.Standard CENTER = new AlignmentSpan.Standard(
+        final AlignmentSpan.Standard alignmentSpan = new AlignmentSpan.Standard(
                 Layout.Alignment.ALIGN_NORMAL);
-        finalString.setSpan(CENTER, 0, startIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        finalString.setSpan(alignmentSpan, 0, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return finalString;
     }
 

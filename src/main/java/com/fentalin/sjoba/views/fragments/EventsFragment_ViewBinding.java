@@ -25,7 +25,7 @@ public class EventsFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the click listener.
    */
-  private View view2131362559;
+  private View view7f0a02ff;
 
   @UiThread
   public EventsFragment_ViewBinding(final EventsFragment target, View source) {
@@ -36,7 +36,7 @@ public class EventsFragment_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.retryBtn, "field 'retryBtn' and method 'onViewClicked'");
     target.retryBtn = Utils.castView(view, R.id.retryBtn, "field 'retryBtn'", Button.class);
-    view2131362559 = view;
+    view7f0a02ff = view;
     // The debouncing listener ignores rapid repeat taps, so onViewClicked runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class EventsFragment_ViewBinding implements Unbinder {
     target.noDataText = null;
 
     // Removing the listener drops the button's reference to the fragment.
-    view2131362559.setOnClickListener(null);
-    view2131362559 = null;
+    view7f0a02ff.setOnClickListener(null);
+    view7f0a02ff = null;
   }
 }

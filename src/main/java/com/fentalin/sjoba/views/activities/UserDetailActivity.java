@@ -178,11 +178,10 @@ public class UserDetailActivity extends AppCompatActivity implements CountryResu
             // A filled field is parsed back so the dialog opens on that date. It must hold "dd MMM
             // yyyy": the text is turned into "dd MM yyyy" and split on spaces, e.g. "05 Mar 2020"
             // -> "05 03 2020" -> day 5, month 3, year 2020.
-            if(etdob.getText().toString().trim() != null && !convertInputDateToShowFormat(etdob.getText().toString().trim()).isEmpty()){
+            String convertedDate = convertInputDateToShowFormat(etdob.getText().toString().trim());
+            if(!convertedDate.isEmpty()){
                 // open the picker on the date already entered
                 issueDate = etdob.getText().toString().trim();
-                String issdate = etdob.getText().toString().trim();
-                String convertedDate = convertInputDateToShowFormat(issdate).toString();
                 String[] issDate = convertedDate.split(" ");
                 int day = Integer.parseInt(issDate[0].toString());
                 int month = Integer.parseInt(issDate[1].toString());

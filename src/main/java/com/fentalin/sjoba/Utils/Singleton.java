@@ -264,6 +264,18 @@ public class Singleton implements Iconstant {
     }
 
     /**
+     * True once the fragment's view is gone, as when the user left the screen before a reply came.
+     * The progress dialog that waited for that reply is closed then.
+     */
+    public boolean isViewGone(Fragment fragment) {
+        if (fragment.getView() != null) {
+            return false;
+        }
+        closeProgressDialog();
+        return true;
+    }
+
+    /**
      * Starts a single ping process and blocks the calling thread until it exits. Returns true only
      * for exit code 0.
      */

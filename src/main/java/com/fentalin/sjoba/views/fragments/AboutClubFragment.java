@@ -99,8 +99,7 @@ public class AboutClubFragment extends Fragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<AboutUsListResponse> call, Response<AboutUsListResponse> response) {
                 // The user has left the screen: there is nothing to show the reply on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(AboutClubFragment.this)) {
                     return;
                 }
                 if (response.body() != null) {

@@ -131,8 +131,7 @@ public class ContactUsFragment extends Fragment implements OnBackPressedListener
             @Override
             public void onResponse(Call<ContactUsResponse> call, Response<ContactUsResponse> response) {
                 // The user has left the screen: there is nothing to show the reply on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(ContactUsFragment.this)) {
                     return;
                 }
                 // A body whose status is not "true" (compared case-insensitively) closes the

@@ -124,8 +124,7 @@ public class GalleryFragment extends Fragment implements OnBackPressedListener {
             @Override
             public void onResponse(Call<GalleryResponse> call, Response<GalleryResponse> response) {
                 // The user has left the screen: there is nothing to show the reply on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(GalleryFragment.this)) {
                     return;
                 }
 

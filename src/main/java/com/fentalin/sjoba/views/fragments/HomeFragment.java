@@ -220,8 +220,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
             @Override
             public void onResponse(Call<HomePageResponse> call, Response<HomePageResponse> response) {
                 // The user has left the screen: there is nothing to show the reply on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(HomeFragment.this)) {
                     return;
                 }
                 // Retrofit leaves body() null on non-2xx responses; that case shows a toast

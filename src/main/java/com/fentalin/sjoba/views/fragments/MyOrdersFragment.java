@@ -127,8 +127,7 @@ public class MyOrdersFragment extends Fragment implements OnBackPressedListener 
             @Override
             public void onResponse(Call<MyOrdersResponse> call, Response<MyOrdersResponse> response) {
                 // The user has left the screen: there is nothing to show the reply on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(MyOrdersFragment.this)) {
                     return;
                 }
                 MyOrdersResponse myOrdersResponse = response.body();

@@ -154,8 +154,7 @@ public class NotificationTabFragment extends Fragment implements OnBackPressedLi
             @Override
             public void onResponse(Call<NotificationBadgeCountModel> call, Response<NotificationBadgeCountModel> response) {
                 // The user has left the screen: there is nothing to show the count on.
-                if (getView() == null) {
-                    Singleton.getinstance().closeProgressDialog();
+                if (Singleton.getinstance().isViewGone(NotificationTabFragment.this)) {
                     return;
                 }
                 // The progress dialog is closed whether or not a body arrived.

@@ -129,8 +129,7 @@ public class PastPresidents extends Fragment implements OnBackPressedListener {
                     @Override
                     public void onResponse(String response) {
                         // The user has left the screen: there is nothing to show the reply on.
-                        if (getView() == null) {
-                            Singleton.getinstance().closeProgressDialog();
+                        if (Singleton.getinstance().isViewGone(PastPresidents.this)) {
                             return;
                         }
                         Log.e("res", response);

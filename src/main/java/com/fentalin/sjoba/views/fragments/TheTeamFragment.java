@@ -143,8 +143,7 @@ public class TheTeamFragment extends Fragment implements OnBackPressedListener {
                     @Override
                     public void onResponse(String s) {
                         // The user has left the screen: there is nothing to show the reply on.
-                        if (getView() == null) {
-                            Singleton.getinstance().closeProgressDialog();
+                        if (Singleton.getinstance().isViewGone(TheTeamFragment.this)) {
                             return;
                         }
                         Log.e("res", s);
